@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import ad.display.AdPreferences;
+
+import com.sybelix.setcallertune2020.MyApplicationClass;
+import com.sybelix.setcallertune2020.NewSplashActivity;
+import com.sybelix.setcallertune2020.callertune.ads.AppOpenManager;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores ad unit ids from the "data" object and then starts ad loading.
+ */
+public class SplashConfigListener implements d.a.b.p.b_2 {
+
+    public final NewSplashActivity activity;
+
+    public SplashConfigListener(NewSplashActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        if(response != null) {
+            try {
+                // A missing "data" key throws before anything is stored or loaded.
+                JSONObject jsonObject = new JSONObject(response);
+                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                // Each key is applied separately. If a later getString throws, the earlier values
+                // stay saved.
+                AdPreferences.getInstance(activity).preferences.edit().putString("banner", jsonObject1.getString("banner")).apply();
+                AdPreferences.getInstance(activity).preferences.edit().putString("inter", jsonObject1.getString("interstitial")).apply();
+                AdPreferences.getInstance(activity).preferences.edit().putString("oa", jsonObject1.getString("app_open_id")).apply();
+                ArrayList<String> adIdArrayList = new ArrayList<>();
+                // Order matters: native_one is index 0, native_two is index 1.
+                adIdArrayList.add(jsonObject1.getString("native_one"));
+                adIdArrayList.add(jsonObject1.getString("native_two"));
+                MyApplicationClass.nativeAdUnitIds = adIdArrayList;
+                // Built only after the preferences above are written, so reads of them see the new
+                // values.
+                new AppOpenManager(MyApplicationClass.sharedInstance);
+                MyApplicationClass.loadNativeAd(activity, 0);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

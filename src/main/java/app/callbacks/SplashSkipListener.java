@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import com.sybelix.setcallertune2020.NewSplashActivity;
+import com.sybelix.setcallertune2020.R;
+import com.sybelix.setcallertune2020.StartActivity;
+
+import d.a.b.t;
+
+/**
+ * On any request error, the splash moves straight on to StartActivity.
+ */
+public class SplashSkipListener implements d.a.b.p.a {
+
+    public final NewSplashActivity activity;
+
+    public SplashSkipListener(NewSplashActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(t error) {
+        activity.startActivity(new Intent(activity, StartActivity.class));
+        // Has to follow startActivity to set the animation for that transition.
+        activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
+        // Removes the splash from the back stack.
+        activity.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.util.Base64;
+
+import com.sybelix.setcallertune2020.NewSplashActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Same Authorization header and body values as VersionCheckRequest: app_id "29", version "5.4".
+ */
+public class SplashVersionRequest  extends d.a.b.w.i {
+
+    public SplashVersionRequest(NewSplashActivity activity, int method, String url, d.a.b.p.b_2 responseListener, d.a.b.p.a errorListener) {
+        super(method, url, responseListener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> j() throws d.a.b.a {
+        HashMap<String, String> params = new HashMap<String, String>();
+
+        String credentials = "API_USERNAME"+":"+"API_PASSWORD";    //Uname:Password
+
+        // NO_WRAP gives one-line Base64, so the header carries no trailing newline.
+        String auth = "Basic "+ Base64.encodeToString(credentials.getBytes(),Base64.NO_WRAP);
+
+        params.put("Authorization",auth);
+
+        return params;
+
+    }
+
+    @Override
+    public Map<String, String> k() throws d.a.b.a {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("app_id",String.valueOf(29));
+        params.put("version",String.valueOf(5.4));
+
+        return params;
+    }
+}

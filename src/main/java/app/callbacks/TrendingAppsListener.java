@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.sybelix.setcallertune2020.TrendingActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills activity.appList from a successful response and refreshes the adapter.
+ */
+public class TrendingAppsListener implements d.a.b.p.b_2 {
+
+    public final TrendingActivity activity;
+
+    public TrendingAppsListener(TrendingActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+
+        if (response != null) {
+            Log.e(TrendingActivity.TAG,"Response:"+response);
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if(jsonObject.has("status") && jsonObject.has("APP_ICON_URL") && jsonObject.has("result")){
+                    if(jsonObject.getBoolean("status")){
+                        // Used as a prefix for every icon; for example, "base/" plus "a.png" gives
+                        // "base/a.png".
+                        activity.lastMessage = jsonObject.getString("APP_ICON_URL");
+                        JSONArray dataArray = jsonObject.getJSONArray("result");
+                        // Items are appended and the list is never cleared, so a repeated response
+                        // duplicates entries.
+                        for(int i = 0; i < dataArray.length();i++){
+                            JSONObject dataObject = dataArray.getJSONObject(i);
+                            // Entries missing any of the three keys are skipped quietly.
+                            if(dataObject.has("application_link") && dataObject.has("application_name") && dataObject.has("icon")){
+                                String packageId = dataObject.getString("application_link");
+                                String appName = dataObject.getString("application_name");
+                                String logo = activity.lastMessage+dataObject.getString("icon");
+                                Log.e(TrendingActivity.TAG,"insert"+appName);
+                                activity.appList.add(new TrendingApp(appName,packageId,logo));
+                            }
+                        }
+                        // Reached only if no entry throws. After a mid-loop JSONException, items
+                        // already added stay in the list without a refresh.
+                        activity.appAdapter.notifyDataSetChanged();
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

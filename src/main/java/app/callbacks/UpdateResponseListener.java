@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import com.sybelix.setcallertune2020.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the update dialog only when status is false and message is exactly "Update".
+ */
+public class UpdateResponseListener implements d.a.b.p.b_2 {
+
+    public final MainActivity activity;
+
+    public UpdateResponseListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+
+        if(response != null) {
+
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if(jsonObject.has("status") && jsonObject.has("message")){
+                    if(!jsonObject.getBoolean("status") && jsonObject.getString("message").equals("Update")){
+                        // Read before forceUpdate, so a missing link throws first and leaves
+                        // settingsChecked unchanged.
+                        String updatedUrl = jsonObject.getString("link");
+                        // Any forceUpdate value other than "0" counts as forced. A missing key
+                        // throws, and no dialog is shown.
+                        if(!jsonObject.getString("forceUpdate").equals("0"))    {
+                            activity.settingsChecked = true;
+                        }
+                        MainActivity.showUpdateDialog(activity,updatedUrl);
+
+
+                    }
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+
+    }
+}

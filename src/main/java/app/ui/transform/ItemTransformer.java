@@ -1,0 +1,7 @@
+package app.ui.transform;
+
+/**
+ * Marker type; the shown code declares no members for implementers.
+ */
+public interface ItemTransformer {
+}

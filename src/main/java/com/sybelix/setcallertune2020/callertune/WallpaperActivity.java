@@ -1,0 +1,208 @@
+package com.sybelix.setcallertune2020.callertune;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sybelix.setcallertune2020.R;
+
+import wallpaper.ui.WallpaperAdapter;
+import ad.display.AdActivity;
+import app.model.Wallpaper;
+import d.a.b.p;
+import d.a.b.t;
+import d.a.b.w.i;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WallpaperActivity extends AdActivity {
+
+    public static ArrayList<Wallpaper> wallpapers;
+    public RecyclerView recyclerView;
+    public WallpaperAdapter wallpaperAdapter;
+    public String categoryId, imageBaseUrl, categoryName;
+    public TextView titleView;
+    public ImageView backButton;
+    public Dialog loadingDialog;
+    public int offset = 0;
+    public boolean hasMore = true;
+    public int lastLoadIndex = 0;
+
+    public final void loadWallpapers() {
+        // POST request; keeps requesting the next page while full pages come back
+        c.v.a.s(this).a(new i(1, "http://wallpaper-api.example/service/wallpaperList/format/json", new p.b_2() {
+
+            @Override
+            public void a(Object response) {
+                String s = (String) response;
+                if (s != null) {
+                    Log.e("WallPaperActivity", "Response Success:" + s);
+                    if (loadingDialog != null) {
+                        loadingDialog.show();
+                    }
+                    try {
+                        JSONObject object = new JSONObject(s);
+                        if (object.has("status")) {
+                            if (object.getString("status").equals("1")) {
+                                if (object.has("WALLPAPER_URL")) {
+                                    imageBaseUrl = object.getString("WALLPAPER_URL");
+                                    if (object.has("data")) {
+                                        JSONArray array = object.getJSONArray("data");
+                                        Log.e("AlexSizeee",array.length()+"");
+                                        if(array.length() < 10){
+                                            hasMore = false;
+                                        }
+                                        for (int index = 0; index < array.length(); index++) {
+                                            JSONObject jsonObject = array.getJSONObject(index);
+                                            if (jsonObject.has("w_id") && jsonObject.has("wallpaper")) {
+                                                String id = jsonObject.getString("w_id");
+                                                String fileName = jsonObject.getString("wallpaper");
+                                                String url = imageBaseUrl + fileName;
+                                                Log.e("WallPaperActivity", "Insert Successfully" + url);
+                                                wallpapers.add(new Wallpaper(id, fileName, url));
+                                            }
+                                        }
+                                        if(hasMore){
+                                            Log.e("WallPaperActivity", "Load More Data");
+                                            offset = offset + 1;
+                                            loadWallpapers();
+                                        }else{
+                                            if (loadingDialog != null) {
+                                                loadingDialog.dismiss();
+                                            }
+                                        }
+
+                                        // tell the adapter its data changed
+                                        wallpaperAdapter.a_3.b();
+
+                                    }
+                                }
+                            } else {
+                                hasMore = false;
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }, new p.a() {
+            @Override
+            public void a(t t) {
+                Log.e("WallPaperActivity", "Response Error:" + t.getMessage());
+            }
+        }) {
+            @Override
+            public Map<String, String> j() throws d.a.b.a {
+                Map<String, String> params = new HashMap<>();
+                String auth_id = "API_USER";
+                String auth_key = "API_PASSWORD";
+                String value = auth_id + ":" + auth_key;
+                params.put("Authorization", "Basic " + Base64.encodeToString(value.getBytes(), Base64.NO_WRAP));
+                return params;
+            }
+
+            @Override
+            public Map<String, String> k() throws d.a.b.a {
+                Map<String, String> params = new HashMap<>();
+                params.put("wallcat_id", categoryId);
+                params.put("offset", String.valueOf(offset));
+                return params;
+            }
+        });
+    }
+
+    public RecyclerView.q scrollListener = new RecyclerView.q() {
+
+        @Override
+        public void b(RecyclerView recyclerView, int i, int i2) {
+            if (recyclerView.getAdapter().a() != 0) {
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).k1();
+                if (lastVisibleItem != RecyclerView.NO_POSITION) {
+                    if (lastVisibleItem == recyclerView.getAdapter().a() - 1) {
+                        if (lastLoadIndex != lastVisibleItem) {
+                            lastLoadIndex = lastVisibleItem;
+                            Log.e("WallPaperActivity", "LoadMore");
+                            Log.e("WallPaperActivity", "Load Index" + lastLoadIndex);
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, int newState) {
+            if (!recyclerView.canScrollVertically(1)) {
+                Toast.makeText(WallpaperActivity.this, "No More WallPaper", Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+    @Override
+    public void onBackPressed() {
+
+        AdHelper.showInterstitial();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallpaper);
+        RelativeLayout rel_banner = findViewById(R.id.rel_banner);
+        loadBannerAd(rel_banner);
+        categoryName = getIntent().getStringExtra("name");
+        categoryId = getIntent().getStringExtra("id");
+        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView.setText(categoryName);
+        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        recyclerView = (RecyclerView) findViewById(R.id.wallpaper_view);
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(layoutManager);
+        wallpapers = new ArrayList<>();
+        wallpaperAdapter = new WallpaperAdapter(this, wallpapers);
+        recyclerView.setAdapter(wallpaperAdapter);
+        recyclerView.l(scrollListener);
+        loadingDialog = new Dialog(this);
+        loadingDialog.setContentView(R.layout.dialog_loading);
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(loadingDialog.getWindow().getAttributes());
+        loadingDialog.getWindow().setAttributes(lp);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loadingDialog.setCancelable(false);
+        loadWallpapers();
+
+
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}

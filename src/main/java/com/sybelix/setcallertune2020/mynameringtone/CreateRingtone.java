@@ -1,0 +1,619 @@
+package com.sybelix.setcallertune2020.mynameringtone;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.shared.common.AppStats;
+import ad.display.AdActivity;
+import ad.display.AdPreferences;
+import app.ui.dialog.OpenPlayerRunnable;
+import app.ui.dialog.ShareRunnable;
+
+import com.sybelix.setcallertune2020.MainActivity;
+import com.sybelix.setcallertune2020.R;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Activity that speaks a prefix, the typed name and a phone message through text-to-speech, and
+ * writes the same text to an mp3 file under external storage. The TextToSpeech instance is static
+ * so the helper listeners can stop it.
+ */
+public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitListener {
+    public static TextToSpeech tts;
+    public ImageView backButton, saveButton, playButton, shareButton, prefixButton, setButton;
+    public EditText nameInput;
+    public TextView prefixText, phoneMessageText, volumeText;
+    public long startTime;
+    public Uri ringtoneUri;
+    public File ringtoneDir;
+    public SeekBar volumeBar;
+    public StringBuilder speechBuffer = new StringBuilder();
+
+    /**
+     * Registers the file as a ringtone in the media store. Any existing row for the same path is
+     * deleted first, so repeated saves leave one entry. The path must contain a dot after its last
+     * slash, or substring throws.
+     */
+    public void insertIntoMediaStore(String str) {
+        String substring = str.substring(str.lastIndexOf("/") + 1);
+        String substring2 = substring.substring(0, substring.lastIndexOf("."));
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_data", str);
+        contentValues.put("title", substring2);
+        // This is the length of the path string, not the file size. For "/x/ab1_namering.mp3" it
+        // stores 19.
+        contentValues.put("_size", Integer.valueOf(str.length()));
+        contentValues.put("mime_type", "audio/mp3");
+        contentValues.put("artist", getResources().getString(R.string.app_name));
+        contentValues.put("is_ringtone", Boolean.TRUE);
+        Boolean bool = Boolean.FALSE;
+        contentValues.put("is_notification", bool);
+        contentValues.put("is_alarm", bool);
+        contentValues.put("is_music", bool);
+
+        // Failures are only logged, which leaves ringtoneUri as it was.
+        try {
+            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(str);
+            Log.e("", "=====Enter ====" + contentUriForPath);
+            getContentResolver().delete(contentUriForPath, "_data=?", new String[]{str});
+            ringtoneUri = getApplicationContext().getContentResolver().insert(contentUriForPath, contentValues);
+            Log.e("", "File &&&&& uri " + ringtoneUri);
+        } catch (Exception e2) {
+            Log.e("", "Error" + e2.getMessage());
+        }
+    }
+
+    /**
+     * Removes a file left by an earlier run and its media store row. The row is only removed when
+     * the file existed.
+     */
+    public void deleteExistingFile(String str) {
+        try {
+            File file = new File(str);
+            if (file.exists()) {
+                file.delete();
+
+                try {
+                    Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(str);
+                    Log.e("", "=====Enter ====" + contentUriForPath);
+                    getContentResolver().delete(contentUriForPath, "_data=?", new String[]{str});
+                } catch (Exception e2) {
+                    Log.e("", "=====Error ====" + e2.toString());
+                }
+            }
+        } catch (Exception e3) {
+            Log.e("", "=====Error ====" + e3.toString());
+        }
+    }
+
+    public void scanFileForPlayback(String str) {
+        if (Build.VERSION.SDK_INT == 19) {
+            Log.e("", "android Kitkat Version File " + Build.VERSION.SDK_INT);
+
+            String substring = str.substring(str.lastIndexOf("/") + 1);
+            String substring2 = substring.substring(0, substring.lastIndexOf("."));
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_data", str);
+            contentValues.put("title", substring2);
+            contentValues.put("_size", Integer.valueOf(str.length()));
+            contentValues.put("mime_type", "audio/mp3");
+            contentValues.put("artist", getResources().getString(R.string.app_name));
+            contentValues.put("is_ringtone", Boolean.TRUE);
+            Boolean bool = Boolean.FALSE;
+            contentValues.put("is_notification", bool);
+            contentValues.put("is_alarm", bool);
+            contentValues.put("is_music", bool);
+
+            // Unlike insertIntoMediaStore, this branch is not inside a try block, so a resolver
+            // exception reaches the caller.
+            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(str);
+            Log.e("", "=====Enter ====" + contentUriForPath);
+            getContentResolver().delete(contentUriForPath, "_data=?", new String[]{str});
+            ringtoneUri = getApplicationContext().getContentResolver().insert(contentUriForPath, contentValues);
+            Log.e("", "====file Scan path type%%%% path" + ringtoneUri);
+        } else {
+            Log.e("", "android Version File" + Build.VERSION.SDK_INT);
+            Uri fromFile = Uri.fromFile(new File(str));
+            Log.e("", "android uri :::" + fromFile);
+            ringtoneUri = fromFile;
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        BackPressHelper.handle();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.act_createringtone_1);
+        if (Build.VERSION.SDK_INT >= 24) {
+            // Allow file:// URIs to be handed to other apps
+            try {
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        AdPreferences.getInstance(this).setUserInSplashStart(false);
+        loadBannerAd((RelativeLayout) findViewById(R.id.rel_banner));
+        // Captured once per activity, so every save or share in this session writes to the same
+        // file name for a given name.
+        startTime = System.currentTimeMillis();
+        tts = new TextToSpeech(this, this);
+        backButton = (ImageView) findViewById(R.id.btn_back);
+        saveButton = (ImageView) findViewById(R.id.btn_save);
+        shareButton = (ImageView) findViewById(R.id.btn_share);
+        playButton = (ImageView) findViewById(R.id.btn_play);
+        nameInput = (EditText) findViewById(R.id.edit_txt);
+        prefixButton = (ImageView) findViewById(R.id.btn_prefix);
+        ((TextView) findViewById(R.id.toolbar_title)).setText("My name Ringtone");
+        prefixText = (TextView) findViewById(R.id.txt_refix);
+        prefixText.setText("Hey");
+
+        //back button...
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CreateRingtone.this.finish();
+            }
+        });
+
+        //phone message selection...
+        phoneMessageText = (TextView) findViewById(R.id.txt_phone);
+        phoneMessageText.setText("Your Phone is ringing , please answer the phone ");
+        setButton = (ImageView) findViewById(R.id.btn_set);
+        setButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (CreateRingtone.tts != null) {
+                    CreateRingtone.tts.stop();
+                }
+
+                PhoneMessageDialog phoneMessageDialog = new PhoneMessageDialog(CreateRingtone.this);
+                phoneMessageDialog.show();
+                phoneMessageDialog.setCancelable(true);
+            }
+        });
+
+        volumeText = (TextView) findViewById(R.id.textViewVolume);
+        volumeBar = (SeekBar) findViewById(R.id.seekBarVolume);
+
+        //set volume progress...
+        AudioManager audioManager = (AudioManager) CreateRingtone.this.getSystemService(Context.AUDIO_SERVICE);
+        float currentVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The real stream maximum is not read, so on devices with another step count the percent
+        // is off.
+        float volumeLevel = (currentVolume * 100) / 15;
+        volumeText.setText(((int) volumeLevel) + "%");
+        volumeBar.setProgress((int) volumeLevel);
+
+        volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                float f = (float) i;
+                float f1 = f * 15.0f;
+                Log.d("Volume", f1 + "'1");
+                Log.d("Volume", (f1 / 100.0f) + "'2");
+                volumeText.setText(i + "%");
+                setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+                try {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (f1 / 100), 0);
+                } catch (Exception ignored) {
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        //ringtone save button...
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Animation animation = AnimationUtils.loadAnimation(CreateRingtone.this, R.anim.bounce);
+                CreateRingtone.this.saveButton.startAnimation(animation);
+                animation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // The count rises on every press, including presses where the name is
+                        // empty.
+                        AppStats.saveCount++;
+                        if (CreateRingtone.tts != null) {
+                            CreateRingtone.tts.stop();
+                        }
+
+                        if (nameInput.getText().toString().trim().isEmpty()) {
+                            Toast.makeText(getApplicationContext(), "Please Enter the name !", Toast.LENGTH_LONG).show();
+                        } else {
+                            // The buffer is shared by play, save and share, so it is cleared
+                            // before each task appends the full text again.
+                            speechBuffer.setLength(0);
+                            new SaveRingtoneTask().execute();
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+                });
+            }
+        });
+
+        //ringtone share button...
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Animation animation = AnimationUtils.loadAnimation(CreateRingtone.this, R.anim.bounce);
+                CreateRingtone.this.shareButton.startAnimation(animation);
+                animation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        if (CreateRingtone.tts != null) {
+                            CreateRingtone.tts.stop();
+                        }
+                        if (nameInput.getText().toString().trim().isEmpty()) {
+                            Toast.makeText(getApplicationContext(), "Please Enter the name !", Toast.LENGTH_LONG).show();
+                        } else {
+                            speechBuffer.setLength(0);
+                            new ShareRingtoneTask().execute();
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+                });
+            }
+        });
+
+        //ringtone play button...
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The buffer is cleared before the name check, so an empty name also discards any
+                // earlier text.
+                speechBuffer.setLength(0);
+                if (nameInput.getText().toString().trim().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Please Enter the name !", Toast.LENGTH_LONG).show();
+                } else {
+                    Animation animation = AnimationUtils.loadAnimation(CreateRingtone.this, R.anim.bounce);
+                    CreateRingtone.this.playButton.startAnimation(animation);
+                    animation.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            // "None" from either picker means that part is left out. The parts are
+                            // joined without separators.
+                            if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
+                                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString());
+                            }
+                            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString());
+
+                            if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
+                                speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
+                            }
+
+                            if (CreateRingtone.tts != null) {
+                                CreateRingtone.tts.speak(speechBuffer.toString(), TextToSpeech.QUEUE_FLUSH, null);
+                            }
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+                        }
+
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+                        }
+                    });
+                    Log.e("", "===Not Present Speech");
+                }
+            }
+        });
+        // Index 0 must stay "None", because that is the value the speech builders skip.
+        prefixButton.setOnClickListener(new PrefixButtonListener(this, new CharSequence[]{"None", "Hey", "Hi", "Mister", "Miss", "Doctor", "Dear", "Excuse me", "Officer", "Detective", "Cornel", "Chief", "What’s up"}));
+    }
+
+    /**
+     * The engine is stopped and shut down before the activity goes. The static reference still
+     * points to the closed engine afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        if (CreateRingtone.tts != null) {
+            CreateRingtone.tts.stop();
+            CreateRingtone.tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * The language comes from the "lng" preference, defaulting to en_US. The preferences are
+     * loaded here if MainActivity has not opened them yet.
+     */
+    @Override
+    public void onInit(int i) {
+        if (i == TextToSpeech.SUCCESS) {
+            if (MainActivity.prefs == null) {
+                MainActivity.prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+            }
+            int result = CreateRingtone.tts.setLanguage(new Locale(MainActivity.prefs.getString("lng", "en_US")));
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                Log.e("TTS", "Language is not supported");
+                return;
+            }
+            return;
+        }
+        Log.e("TTS", "Initilization Failed");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Builds the speech text and asks the engine to write it to a file, then registers the file
+     * and opens the player after a delay.
+     */
+    public class SaveRingtoneTask extends AsyncTask<Void, Void, Boolean> {
+        public String filePath;
+        public ProgressDialog progressDialog = null;
+
+        @SuppressLint("WrongThread")
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            // These widgets are read on the background thread, and the lint warning for this is
+            // suppressed above.
+            if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
+                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString());
+            }
+            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString());
+
+            if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
+                speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
+            }
+            ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
+            HashMap<String, String> hashMap = new HashMap<>();
+
+            // The file name is the lowercased name plus the activity start time. For example,
+            // "Bob" with start time 1700 gives "bob1700_namering.mp3".
+            filePath = ringtoneDir + "/" + nameInput.getText().toString().toLowerCase() + startTime + "_namering.mp3";
+            deleteExistingFile(filePath);
+            hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speechBuffer.toString());
+            // Synthesis runs asynchronously, so the file may not be complete when this returns.
+            // The later fixed delay is what gives the engine time to finish.
+            CreateRingtone.tts.synthesizeToFile(speechBuffer.toString(), hashMap, filePath);
+
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean bool) {
+            // The progress dialog is never dismissed in this class, so this condition holds after
+            // any normal run. The 4 s delay gives synthesis time to finish before the player
+            // opens.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                CreateRingtone.this.insertIntoMediaStore(filePath);
+                CreateRingtone.this.scanFileForPlayback(filePath);
+                new Handler().postDelayed(new OpenPlayerRunnable(this), 4000);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(CreateRingtone.this);
+            progressDialog.setMessage("Please Wait , Creating Ringtone ...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Same text and file as SaveRingtoneTask, but the media store work runs on the background
+     * thread right after synthesis is requested, and sharing starts after 3 s.
+     */
+    public class ShareRingtoneTask extends AsyncTask<Void, Void, Boolean> {
+        public String filePath;
+        public ProgressDialog progressDialog;
+
+        public ShareRingtoneTask() {
+            progressDialog = null;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
+                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString());
+            }
+            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString());
+
+            if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
+                speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
+            }
+            ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
+            HashMap<String, String> hashMap = new HashMap<>();
+
+            filePath = ringtoneDir + "/" + nameInput.getText().toString().toLowerCase() + startTime + "_namering.mp3";
+            deleteExistingFile(filePath);
+            hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speechBuffer.toString());
+            CreateRingtone.tts.synthesizeToFile(speechBuffer.toString(), hashMap, filePath);
+            // This can run before the engine has written the file.
+            CreateRingtone.this.insertIntoMediaStore(filePath);
+            CreateRingtone.this.scanFileForPlayback(filePath);
+
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean bool) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                Log.e("", "Share file path" + CreateRingtone.this.ringtoneUri);
+                new Handler().postDelayed(new ShareRunnable(this), 3000);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(CreateRingtone.this);
+            progressDialog.setMessage("Please Wait , Creating Ringtone ...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Dialog of fixed phone messages. Each row sets the message text and closes the dialog, and
+     * row 0 sets "None", which drops the message from the speech.
+     */
+    public class PhoneMessageDialog extends Dialog {
+        public PhoneMessageDialog(Context context) {
+            super(context);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(R.layout.dialog_file_text);
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lnr_0);
+            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.lnr_1);
+            LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.lnr_2);
+            LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.lnr_3);
+            LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.lnr_4);
+            LinearLayout linearLayout6 = (LinearLayout) findViewById(R.id.lnr_5);
+            LinearLayout linearLayout7 = (LinearLayout) findViewById(R.id.lnr_6);
+            LinearLayout linearLayout8 = (LinearLayout) findViewById(R.id.lnr_7);
+            LinearLayout linearLayout9 = (LinearLayout) findViewById(R.id.lnr_8);
+
+            linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("None");
+                    dismiss();
+                }
+            });
+
+            linearLayout2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("Your Phone is ringing , please answer the phone ");
+                    dismiss();
+                }
+            });
+
+            linearLayout3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("please answer the phone ");
+                    dismiss();
+                }
+            });
+
+            linearLayout4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("your phone is ringing");
+                    dismiss();
+                }
+            });
+
+            linearLayout5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("Please pick up call");
+                    dismiss();
+                }
+            });
+
+            linearLayout6.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("Someone is calling you, take your phone");
+                    dismiss();
+                }
+            });
+
+            linearLayout7.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("Please receive your call");
+                    dismiss();
+                }
+            });
+
+            linearLayout8.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("Please check your phone, Call is receiving");
+                    dismiss();
+                }
+            });
+
+            linearLayout9.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    phoneMessageText.setText("Your phone is ringing please take a look");
+                    dismiss();
+                }
+            });
+        }
+    }
+}
