@@ -16,7 +16,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sybelix.setcallertune2020.MyApplicationClass;
 import com.sybelix.setcallertune2020.R;
@@ -38,14 +38,14 @@ import d.e.b.a.g.a.o90;
 /**
  * Base activity that gives subclasses a banner slot and two native ad slots.
  */
-public class AdActivity extends j {
+public class AdActivity extends AppCompatActivity {
 
     public void loadBannerAd(final RelativeLayout bannerLayout) {
         if (AdUtils.canShowAds(this)) {
             k adView = new i(this);
             // Without a stored banner unit id the method returns before the layout is touched, so
             // the layout keeps its current visibility.
-            String adUnit = AdPreferences.getInstance(this).prefs.getString("banner", "");
+            String adUnit = AdPreferences.getInstance(this).preferences.getString("banner", "");
             if (adUnit == null || adUnit.isEmpty()) {
                 return;
             }

@@ -10,10 +10,10 @@ import android.preference.PreferenceManager;
 public class AdPreferences {
 
     public static AdPreferences instance;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
 
     public AdPreferences(Context context) {
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public static AdPreferences getInstance(Context context) {
@@ -26,25 +26,25 @@ public class AdPreferences {
     }
 
     public String getInterstitialAdId() {
-        return prefs.getString("inter", "");
+        return preferences.getString("inter", "");
     }
 
     public int getIntPref(String key) {
         // A missing key reads as 1, not 0.
-        return prefs.getInt(key, 1);
+        return preferences.getInt(key, 1);
     }
 
     public void setFullscreenAdsShown(boolean shown) {
         // apply() writes in the background, so a read right after the call sees the new value only
         // in memory.
-        prefs.edit().putBoolean("FULLSCREEN_ADS_SHOW", shown).apply();
+        preferences.edit().putBoolean("FULLSCREEN_ADS_SHOW", shown).apply();
     }
 
     public void putIntPref(String key, int val) {
-        prefs.edit().putInt(key, val).apply();
+        preferences.edit().putInt(key, val).apply();
     }
 
     public void setUserInSplashStart(boolean val) {
-        prefs.edit().putBoolean("USER_IN_SPLASH_START", val).apply();
+        preferences.edit().putBoolean("USER_IN_SPLASH_START", val).apply();
     }
 }

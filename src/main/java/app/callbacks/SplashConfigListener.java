@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+
 import ad.display.AdPreferences;
 
 import com.sybelix.setcallertune2020.MyApplicationClass;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Stores ad unit ids from the "data" object and then starts ad loading.
  */
-public class SplashConfigListener implements d.a.b.p.b_2 {
+public class SplashConfigListener implements Response.Listener<String> {
 
     public final NewSplashActivity activity;
 
@@ -23,8 +25,7 @@ public class SplashConfigListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         if(response != null) {
             try {
                 // A missing "data" key throws before anything is stored or loaded.

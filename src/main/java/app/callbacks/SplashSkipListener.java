@@ -6,12 +6,13 @@ import com.sybelix.setcallertune2020.NewSplashActivity;
 import com.sybelix.setcallertune2020.R;
 import com.sybelix.setcallertune2020.StartActivity;
 
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On any request error, the splash moves straight on to StartActivity.
  */
-public class SplashSkipListener implements d.a.b.p.a {
+public class SplashSkipListener implements Response.ErrorListener {
 
     public final NewSplashActivity activity;
 
@@ -20,7 +21,7 @@ public class SplashSkipListener implements d.a.b.p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.startActivity(new Intent(activity, StartActivity.class));
         // Has to follow startActivity to set the animation for that transition.
         activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);

@@ -2,6 +2,10 @@ package app.callbacks;
 
 import android.util.Base64;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.sybelix.setcallertune2020.NewSplashActivity;
 
 import java.util.HashMap;
@@ -10,14 +14,14 @@ import java.util.Map;
 /**
  * Same Authorization header and body values as VersionCheckRequest: app_id "29", version "5.4".
  */
-public class SplashVersionRequest  extends d.a.b.w.i {
+public class SplashVersionRequest  extends StringRequest {
 
-    public SplashVersionRequest(NewSplashActivity activity, int method, String url, d.a.b.p.b_2 responseListener, d.a.b.p.a errorListener) {
+    public SplashVersionRequest(NewSplashActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws d.a.b.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<String, String>();
 
         String credentials = "API_USERNAME"+":"+"API_PASSWORD";    //Uname:Password
@@ -32,7 +36,7 @@ public class SplashVersionRequest  extends d.a.b.w.i {
     }
 
     @Override
-    public Map<String, String> k() throws d.a.b.a {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         params.put("app_id",String.valueOf(29));
         params.put("version",String.valueOf(5.4));

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybelix.setcallertune2020.R;
 
-import d.b.a.g_2$a;
-import d.b.a.l.w.c.q;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -64,62 +61,7 @@ public class TrendingAppsAdapter extends RecyclerView.Adapter<TrendingAppsAdapte
         holder.nameView.setMarqueeRepeatLimit(-1);
 
         // Loads the app icon into the logo view
-        d.b.a.h requestManager = d.b.a.b_2.d(context);
-        String iconUrl = apps.get(position).iconUrl;
-        d.b.a.g_2 requestBuilder = new d.b.a.g_2(requestManager.c_4, requestManager, Drawable.class, requestManager.d_4);
-        requestBuilder.H = iconUrl;
-        requestBuilder.K = true;
-        ImageView logoView = holder.logoView;
-        d.b.a.r.j.a();
-        // Fails fast if the layout has no trending_app_logo view, since findViewById then returned
-        // null.
-        if (logoView == null) {
-            throw new NullPointerException("Argument must not be null");
-        }
-        d.b.a.p.a options;
-        // Options follow the logo view's scale type only when every check passes. Otherwise the
-        // builder is used unchanged.
-        if (!d.b.a.p.a.e(requestBuilder.c_4, 2048) && requestBuilder.p && logoView.getScaleType() != null) {
-            switch (g_2$a.$SwitchMap$android$widget$ImageView$ScaleType[logoView.getScaleType().ordinal()]) {
-                case 1:
-                    options = requestBuilder.b_4().f(d.b.a.l.w.c.l.c, new d.b.a.l.w.c.i());
-                    break;
-                case 2:
-                    options = requestBuilder.b_4().f(d.b.a.l.w.c.l.b, new d.b.a.l.w.c.j());
-                    // Cases 2, 3-5 and 6 also set A on the chosen options; case 1 does not.
-                    options.A = true;
-                    break;
-                case 3:
-                case 4:
-                case 5:
-                    options = requestBuilder.b_4().f(d.b.a.l.w.c.l.a, new q());
-                    options.A = true;
-                    break;
-                case 6:
-                    options = requestBuilder.b_4().f(d.b.a.l.w.c.l.b, new d.b.a.l.w.c.j());
-                    options.A = true;
-                    break;
-                default:
-                    options = requestBuilder;
-                    break;
-            }
-        } else {
-            options = requestBuilder;
-        }
-        Class transcodeClass = requestBuilder.E;
-        d.b.a.p.h.e_2 target;
-        // Bitmap gets its own target and any Drawable subtype gets another. Any other transcode
-        // class throws.
-        if (Bitmap.class.equals(transcodeClass)) {
-            target = new d.b.a.p.h.b_2(logoView);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new d.b.a.p.h.d_2(logoView);
-        }
-        requestBuilder.r(target, null, options, d.b.a.r.e_2.a);
+        Glide.with(context).load(apps.get(position).iconUrl).into(holder.logoView);
 
         // The position is captured at bind time, so it is correct only until the list changes
         // without a rebind.

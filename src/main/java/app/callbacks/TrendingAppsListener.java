@@ -1,8 +1,10 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
-import com.sybelix.setcallertune2020.TrendingActivity;
+import com.sybelix.setcallertune2020.StartActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,20 +13,19 @@ import org.json.JSONObject;
 /**
  * Fills activity.appList from a successful response and refreshes the adapter.
  */
-public class TrendingAppsListener implements d.a.b.p.b_2 {
+public class TrendingAppsListener implements Response.Listener<String> {
 
-    public final TrendingActivity activity;
+    public final StartActivity activity;
 
-    public TrendingAppsListener(TrendingActivity activity){
+    public TrendingAppsListener(StartActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(Object result) {
-        String response = (String) result;
+    public void onResponse(String response) {
 
         if (response != null) {
-            Log.e(TrendingActivity.TAG,"Response:"+response);
+            Log.e(StartActivity.TAG,"Response:"+response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if(jsonObject.has("status") && jsonObject.has("APP_ICON_URL") && jsonObject.has("result")){
@@ -42,7 +43,7 @@ public class TrendingAppsListener implements d.a.b.p.b_2 {
                                 String packageId = dataObject.getString("application_link");
                                 String appName = dataObject.getString("application_name");
                                 String logo = activity.lastMessage+dataObject.getString("icon");
-                                Log.e(TrendingActivity.TAG,"insert"+appName);
+                                Log.e(StartActivity.TAG,"insert"+appName);
                                 activity.appList.add(new TrendingApp(appName,packageId,logo));
                             }
                         }

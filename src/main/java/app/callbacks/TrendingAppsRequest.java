@@ -2,7 +2,11 @@ package app.callbacks;
 
 import android.util.Base64;
 
-import com.sybelix.setcallertune2020.TrendingActivity;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import com.sybelix.setcallertune2020.StartActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,15 +15,15 @@ import java.util.Map;
  * Request sending screen_id "4" and app_id "29" with the same Basic Authorization header as the
  * other requests.
  */
-public class TrendingAppsRequest extends d.a.b.w.i {
+public class TrendingAppsRequest extends StringRequest {
 
 
-    public TrendingAppsRequest(TrendingActivity activity, int method, String url, d.a.b.p.b_2 responseListener, d.a.b.p.a errorListener) {
+    public TrendingAppsRequest(StartActivity activity, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws d.a.b.a {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<String, String>();
 
         String credentials = "API_USERNAME"+":"+"API_PASSWORD";    //Uname:Password
@@ -34,7 +38,7 @@ public class TrendingAppsRequest extends d.a.b.w.i {
     }
 
     @Override
-    public Map<String, String> k() throws d.a.b.a {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         params.put("screen_id",String.valueOf(4));
         params.put("app_id",String.valueOf(29));

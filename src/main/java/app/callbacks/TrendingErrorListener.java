@@ -1,20 +1,21 @@
 package app.callbacks;
 
-import com.sybelix.setcallertune2020.TrendingActivity;
+import com.sybelix.setcallertune2020.StartActivity;
 
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors are ignored, so the trending list just stays as it is.
  */
-public class TrendingErrorListener implements d.a.b.p.a {
+public class TrendingErrorListener implements Response.ErrorListener {
 
-    public TrendingErrorListener(TrendingActivity activity){
+    public TrendingErrorListener(StartActivity activity){
 
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

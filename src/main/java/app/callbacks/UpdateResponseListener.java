@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+
 import com.sybelix.setcallertune2020.MainActivity;
 
 import org.json.JSONException;
@@ -8,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Shows the update dialog only when status is false and message is exactly "Update".
  */
-public class UpdateResponseListener implements d.a.b.p.b_2 {
+public class UpdateResponseListener implements Response.Listener<String> {
 
     public final MainActivity activity;
 
@@ -17,8 +19,7 @@ public class UpdateResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        String response = (String) result;
+    public void onResponse(String response) {
 
         if(response != null) {
 

@@ -30,18 +30,18 @@ import java.util.ArrayList;
  * holds the fileName of the playing row.
  */
 public class RingtoneAdapter extends RecyclerView.Adapter {
-    MediaPlayer player;
+    public MediaPlayer player;
     /**
      * The empty string, not null, means "nothing playing". togglePlayback calls equals on this
      * field, so null would throw.
      */
-    String currentUrl="";
+    public String currentUrl="";
     /**
      * Index of the row last toggled. It is meaningful only while currentUrl is non-empty.
      */
-    int playingPosition;
+    public int playingPosition;
     Activity activity;
-    ArrayList<RingtoneDetail> ringtones;
+    public ArrayList<RingtoneDetail> ringtones;
     RingtoneDatabase database;
 
     public RingtoneAdapter(Activity activity, ArrayList<RingtoneDetail> ringtones) {

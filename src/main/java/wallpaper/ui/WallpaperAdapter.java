@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybelix.setcallertune2020.R;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import app.model.Wallpaper;
 
-import app.main.core.AppStats;
+import app.callbacks.AppStats;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
-        t.d().e(wallpapers.get(position).imageUrl).a(holder.image,null);
+        Picasso.get().load(wallpapers.get(position).url).into(holder.image,null);
         // The listener goes on the image itself and is rebuilt on each bind, so recycled views
         // keep the right position.
         holder.image.setOnClickListener(new WallpaperClickListener(this, position));

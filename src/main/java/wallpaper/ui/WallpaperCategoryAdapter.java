@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybelix.setcallertune2020.R;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import app.model.RingtoneSummary;
 
@@ -43,7 +43,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         holder.nameText.setText(categories.get(position).name);
         // Loads the category image from its path into the card, with no load callback.
-        t.d().e(categories.get(position).path).a(holder.image, null);
+        Picasso.get().load(categories.get(position).path).into(holder.image, null);
 
         // A new listener is made on every bind, so a recycled card opens the category it currently
         // shows, not the one it showed before.

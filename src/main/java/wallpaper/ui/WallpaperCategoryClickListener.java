@@ -6,7 +6,7 @@ import android.view.View;
 import com.sybelix.setcallertune2020.MyApplicationClass;
 import com.sybelix.setcallertune2020.callertune.WallpaperActivity;
 
-import app.main.core.AppStats;
+import app.callbacks.AppStats;
 
 /**
  * Opens the wallpaper list for one category. An interstitial is shown first only when one is
@@ -31,8 +31,8 @@ public class WallpaperCategoryClickListener implements View.OnClickListener {
         intent.putExtra("name", adapter.categories.get(position).name);
         intent.putExtra("imgUrl", adapter.categories.get(position).path);
         intent.putExtra("id", adapter.categories.get(position).id);
-        if (MyApplicationClass.adManager.isInterstitialAdLoaded() && MyApplicationClass.adManager.shouldShowAd("ATTR_SET_WALL_CLICKS")) {
-            MyApplicationClass.adManager.showInterstitialThenStart(adapter.activity, intent, false);
+        if (MyApplicationClass.sharedInstance.isInterstitialAdLoaded() && MyApplicationClass.sharedInstance.shouldShowAd("ATTR_SET_WALL_CLICKS")) {
+            MyApplicationClass.sharedInstance.showInterstitialThenStart(adapter.activity, intent, false);
         } else {
             adapter.activity.startActivity(intent);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.sybelix.setcallertune2020.MyApplicationClass;
 import com.sybelix.setcallertune2020.callertune.SetWallActivity;
 
-import app.main.core.AppStats;
+import app.callbacks.AppStats;
 
 /**
  * Opens SetWallActivity for one wallpaper. "idd" carries the list position, which refers to the
@@ -26,14 +26,14 @@ public class WallpaperClickListener implements View.OnClickListener {
         AppStats.wallpaperClicks++;
         Intent intent = new Intent(adapter.activity, SetWallActivity.class);
         intent.putExtra("id", adapter.wallpapers.get(position).id);
-        intent.putExtra("imgUrl", adapter.wallpapers.get(position).imageUrl);
-        intent.putExtra("filename", adapter.wallpapers.get(position).fileName);
+        intent.putExtra("imgUrl", adapter.wallpapers.get(position).url);
+        intent.putExtra("filename", adapter.wallpapers.get(position).name);
         intent.putExtra("idd", position);
 
         // The ad is shown only when already loaded and the "ATTR_WALL_CLICKS" counter allows it,
         // so a click never waits for an ad to load.
-        if (MyApplicationClass.adManager.isInterstitialAdLoaded() && MyApplicationClass.adManager.shouldShowAd("ATTR_WALL_CLICKS")) {
-            MyApplicationClass.adManager.showInterstitialThenStart(adapter.activity, intent, false);
+        if (MyApplicationClass.sharedInstance.isInterstitialAdLoaded() && MyApplicationClass.sharedInstance.shouldShowAd("ATTR_WALL_CLICKS")) {
+            MyApplicationClass.sharedInstance.showInterstitialThenStart(adapter.activity, intent, false);
         } else {
             adapter.activity.startActivity(intent);
         }

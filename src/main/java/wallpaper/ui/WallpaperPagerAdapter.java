@@ -10,10 +10,15 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
+
+import com.squareup.picasso.Picasso;
 
 import app.db.RingtoneDatabase;
 import app.model.Wallpaper;
@@ -45,6 +50,10 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         Log.e("JANE",""+wallpapers.size());
         this.inflater = LayoutInflater.from(this.context);
         this.database = new RingtoneDatabase(this.context);
+        // The download task shows these without a check, so they exist before any page does.
+        this.dialog = new Dialog(this.context);
+        this.dialog.setContentView(R.layout.dialog_loading);
+        this.statusText = this.dialog.findViewById(R.id.loading_text);
     }
 
     @Override
@@ -57,6 +66,40 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         // Each page's key object is its view, so the page-creation code must return the view it
         // adds.
         return view == object;
+    }
+
+    /**
+     * One page: the image, with buttons to set it as the wallpaper, download it and mark it as a
+     * favourite.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = inflater.inflate(R.layout.wallpaper_page, container, false);
+        ImageView imageView = page.findViewById(R.id.wallpaper_image);
+        Button setButton = page.findViewById(R.id.btn_set_wallpaper);
+        Button downloadButton = page.findViewById(R.id.btn_download);
+        ImageView favouriteView = page.findViewById(R.id.btn_favourite);
+        Picasso.get().load(wallpapers.get(position).url).into(imageView);
+        favouriteView.setBackgroundResource(database.hasRecord("WALLTABLE", wallpapers.get(position).id) ? R.drawable.ic_fav_fill : R.drawable.ic_fav);
+        setButton.setOnClickListener(new SetWallpaperListener(this, setButton, imageView));
+        downloadButton.setOnClickListener(new WallpaperDownloadListener(this, downloadButton, position));
+        favouriteView.setOnClickListener(new WallpaperFavouriteListener(this, favouriteView, position));
+        container.addView(page);
+        return page;
+    }
+
+    /**
+     * The favourite flag serves every page, so it follows the page in view.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        favourite = database.hasRecord("WALLTABLE", wallpapers.get(position).id);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
 

@@ -33,9 +33,12 @@ import com.sybelix.setcallertune2020.mynameringtone.MyRingtoneList;
 import ad.display.AdActivity;
 import ad.display.AdPreferences;
 
-import app.main.listeners.VersionErrorListener;
-import app.main.listeners.VersionRequest;
-import app.main.listeners.VersionResponseListener;
+import app.callbacks.ExitDialogClickListener;
+import app.callbacks.IgnoreErrorListener;
+import app.callbacks.UpdateResponseListener;
+import app.callbacks.VersionCheckRequest;
+
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 
@@ -55,7 +58,7 @@ public class MainActivity extends AdActivity {
 
     /**
      * Builds the update prompt. The caller passes the store URL; tapping update opens it, and
-     * tapping skip only dismisses the dialog.
+     * tapping skip dismisses the dialog, or leaves the app when the update is forced.
      */
     public static void showUpdateDialog(final MainActivity context, final String url) {
         final Dialog dialog = new Dialog(context);
@@ -92,12 +95,7 @@ public class MainActivity extends AdActivity {
                 context.startActivity(intent);
             }
         });
-        skip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
+        skip.setOnClickListener(new ExitDialogClickListener(context, dialog));
         dialog.show();
     }
 
@@ -159,7 +157,7 @@ public class MainActivity extends AdActivity {
     public void onBackPressed() {
         // Back always restarts StartActivity, with CLEAR_TOP dropping the activities above it.
         // This happens instead of calling super, so back never simply pops this screen.
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
         Intent in = new Intent(MainActivity.this, StartActivity.class);
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(in);
@@ -185,8 +183,8 @@ public class MainActivity extends AdActivity {
         RelativeLayout relativeLayoutAds = (RelativeLayout) findViewById(R.id.rel_ads);
         loadSecondNativeAd(relativeLayoutAds);
 
-        c.v.a.s(this).a(new VersionRequest(this, 1,
-                "https://version-service.example/service/version/format/json", new VersionResponseListener(this), new VersionErrorListener(this)));
+        Volley.newRequestQueue(this).add(new VersionCheckRequest(this, 1,
+                "https://version-service.example/service/version/format/json", new UpdateResponseListener(this), new IgnoreErrorListener(this)));
 
         // Decides the permission path. Up to API 22 it requests the permissions directly. On API
         // 23+ without write-settings access it opens the system screen and handles the result in

@@ -7,11 +7,11 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.q.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import ad.display.AdPreferences;
 import ad.display.AdUtils;
-import app.main.listeners.NativeAdLoadedListener;
+import app.callbacks.ActivityRef;
 import d.e.b.a.a.a0.b_2;
 import d.e.b.a.a.a0.c_2;
 import d.e.b.a.a.e_2;
@@ -29,7 +29,7 @@ import java.util.List;
  * Application subclass holding the process-wide ad state. onCreate publishes it through both
  * sInstance and sharedInstance, so both are null before the application is created.
  */
-public class MyApplicationClass extends f_2 {
+public class MyApplicationClass extends MultiDexApplication {
 
     public static MyApplicationClass sharedInstance;
     public static List<b_2> nativeAds = new ArrayList<b_2>();
@@ -77,7 +77,7 @@ public class MyApplicationClass extends f_2 {
             e_2.a builder = new e_2.a(activity, adUnitId);
             final int finalCounter = counter;
             final int lim = nativeAdUnitIds.size();
-            builder.b(new NativeAdLoadedListener(finalCounter, lim, activity));
+            builder.b(new ActivityRef(finalCounter, lim, activity));
 
             s.a videoOptionsBuilder = new s.a();
             videoOptionsBuilder.b(true);

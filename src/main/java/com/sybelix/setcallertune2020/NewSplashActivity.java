@@ -2,19 +2,21 @@ package com.sybelix.setcallertune2020;
 
 import android.os.Bundle;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ad.display.AdPreferences;
 
-import app.main.listeners.SplashVersionErrorListener;
-import app.main.listeners.SplashVersionRequest;
-import app.main.listeners.SplashVersionResponseListener;
+import app.callbacks.SplashConfigListener;
+import app.callbacks.SplashSkipListener;
+import app.callbacks.SplashVersionRequest;
+
+import com.android.volley.toolbox.Volley;
 
 /**
  * Entry splash screen. It marks the user as in the splash flow and then starts the version check;
  * the splash listeners decide where to go next.
  */
-public class NewSplashActivity extends j {
+public class NewSplashActivity extends AppCompatActivity {
     public AdPreferences settings;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +25,7 @@ public class NewSplashActivity extends j {
         settings = AdPreferences.getInstance(this);
         // The flag is set before the request so the response listeners see it as true.
         settings.setUserInSplashStart(true);
-        c.v.a.s(this).a(new SplashVersionRequest(this, 1,
-                "https://version-service.example/service/version/format/json",new SplashVersionResponseListener(this), new SplashVersionErrorListener(this)));
+        Volley.newRequestQueue(this).add(new SplashVersionRequest(this, 1,
+                "https://version-service.example/service/version/format/json",new SplashConfigListener(this), new SplashSkipListener(this)));
     }
 }

@@ -56,7 +56,7 @@ public class FavRingActivity extends AdActivity {
         addButton = findViewById(R.id.add_fav_ring);
         recyclerView = findViewById(R.id.fav_ring_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override

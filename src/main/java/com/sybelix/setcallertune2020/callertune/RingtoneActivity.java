@@ -17,6 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.sybelix.setcallertune2020.R;
 
 import wallpaper.ui.RingtoneAdapter;
@@ -50,7 +51,7 @@ public class RingtoneActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ringtone);
         recyclerView = findViewById(R.id.ringtone_view);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -61,7 +62,7 @@ public class RingtoneActivity extends AdActivity {
         ringtones = new ArrayList<>();
         adapter = new RingtoneAdapter(this,ringtones);
         recyclerView.setAdapter(adapter);
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         categoryName = getIntent().getStringExtra("cate");
         categoryId = getIntent().getStringExtra("id");
         Log.e("RingTone","CateId :"+categoryId);
@@ -89,7 +90,7 @@ public class RingtoneActivity extends AdActivity {
 
             if (recyclerView.getAdapter().getItemCount() == 0)
                 return;
-            int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).k1();
+            int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             if (lastVisible != -1 && lastVisible == recyclerView.getAdapter().getItemCount() - 1) {
                 if (lastPosition != lastVisible) {
                     lastPosition = lastVisible;
@@ -154,7 +155,7 @@ public class RingtoneActivity extends AdActivity {
                                                 }
 
                                             }
-                                            adapter.a_3.b();
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
 
@@ -179,7 +180,7 @@ public class RingtoneActivity extends AdActivity {
                 }
         ){
             @Override
-            public Map<String, String> j() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String creds =String.format("%s:%s","API_USER","API_PASSWORD");
                 String auth = "Basic "+ Base64.encodeToString(creds.getBytes(),Base64.NO_WRAP);
@@ -188,7 +189,7 @@ public class RingtoneActivity extends AdActivity {
             }
 
             @Override
-            public Map<String, String> k() throws AuthFailureError {
+            public Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String,String> data = new HashMap<String , String>();
                 data.put("audiocat_id",categoryId);
                 String ringPageIndex = ""+pageOffset;
@@ -197,7 +198,7 @@ public class RingtoneActivity extends AdActivity {
             }
         };
 
-        c.v.a.s(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
     }
 
@@ -206,14 +207,14 @@ public class RingtoneActivity extends AdActivity {
         super.onStop();
         Log.e("RingTone","Stop");
         // Stop the ringtone preview that is still playing
-        if (!adapter.playingUrl.equals("")) {
-            adapter.ringtones.get(adapter.playingPosition).isPlaying = false;
+        if (!adapter.currentUrl.equals("")) {
+            adapter.ringtones.get(adapter.playingPosition).flagged = false;
             int position = adapter.playingPosition;
-            adapter.a_3.c(position, 1);
-            adapter.playingUrl = "";
-            adapter.mediaPlayer.stop();
-            adapter.mediaPlayer.release();
-            adapter.mediaPlayer = null;
+            adapter.notifyItemRangeChanged(position, 1);
+            adapter.currentUrl = "";
+            adapter.player.stop();
+            adapter.player.release();
+            adapter.player = null;
             Log.e("MUSICPLAY","SET_PAUSE_102_"+adapter.playingPosition);
         }
     }

@@ -17,6 +17,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.sybelix.setcallertune2020.R;
 
 import wallpaper.ui.RingtoneCategoryAdapter;
@@ -49,7 +50,7 @@ public class RingtoneCategoryActivity extends AdActivity {
         RelativeLayout relativeLayout = findViewById(R.id.rel_banner);
         loadBannerAd(relativeLayout);
         recyclerView = findViewById(R.id.ringtone_cate_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         categories = new ArrayList<>();
@@ -68,7 +69,7 @@ public class RingtoneCategoryActivity extends AdActivity {
     }
 
     public final void loadCategories(){
-        requestQueue = c.v.a.s(this);
+        requestQueue = Volley.newRequestQueue(this);
         request = new StringRequest(
                 Request.Method.POST,
                 "http://api.callertune.example/service/audioCategory/format/json",
@@ -97,7 +98,7 @@ public class RingtoneCategoryActivity extends AdActivity {
                                                 categories.add(new RingtoneInfo(ringId,ringName,ringImgUrl));
                                             }
                                         }
-                                        adapter.a_3.b();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 }
                             }catch (JSONException e){
@@ -116,7 +117,7 @@ public class RingtoneCategoryActivity extends AdActivity {
                 }
         ){
             @Override
-            public Map<String, String> j() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String creds =String.format("%s:%s","API_USER","API_PASSWORD");
                 String auth = "Basic "+ Base64.encodeToString(creds.getBytes(),Base64.NO_WRAP);
@@ -125,7 +126,7 @@ public class RingtoneCategoryActivity extends AdActivity {
             }
         };
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override

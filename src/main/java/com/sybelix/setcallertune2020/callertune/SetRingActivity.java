@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.sybelix.setcallertune2020.R;
 
 import ad.display.AdActivity;
@@ -96,7 +98,7 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                if (c.i.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
 
 
@@ -226,7 +228,7 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 10:
+            case 12:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     checkWritePermission();
                 }

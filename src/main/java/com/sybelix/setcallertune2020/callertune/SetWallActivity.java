@@ -9,16 +9,17 @@ import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.sybelix.setcallertune2020.BackPressHandler;
 import com.sybelix.setcallertune2020.R;
 
-import app.shared.core.AppStats;
-import app.shared.core.main.adapter.ImagePagerAdapter;
+import app.callbacks.AppStats;
+import wallpaper.ui.WallpaperPagerAdapter;
 import ad.display.AdActivity;
 import app.db.RingtoneDatabase;
 
 public class SetWallActivity extends AdActivity {
 
-    public ImagePagerAdapter pagerAdapter;
+    public WallpaperPagerAdapter pagerAdapter;
     public static int selectedIndex;
     public String wallpaperId, imageUrl, fileName;
     public ViewPager viewPager;
@@ -26,7 +27,7 @@ public class SetWallActivity extends AdActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.showInterstitial();
+        BackPressHandler.handle(this);
     }
 
     @Override
@@ -38,17 +39,17 @@ public class SetWallActivity extends AdActivity {
         StrictMode.setThreadPolicy(policy);
         Intent intent = getIntent();
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        Log.e("Size", AppStats.imageList.size()+"");
-        System.out.println("SIze "+AppStats.imageList);
-        pagerAdapter = new ImagePagerAdapter(this, AppStats.imageList);
+        Log.e("Size", AppStats.wallpapers.size()+"");
+        System.out.println("SIze "+AppStats.wallpapers);
+        pagerAdapter = new WallpaperPagerAdapter(this, AppStats.wallpapers);
         viewPager.setAdapter(pagerAdapter);
         SetWallActivity.selectedIndex = intent.getExtras().getInt("idd");
         Log.e("position", SetWallActivity.selectedIndex+"");
         viewPager.setCurrentItem(SetWallActivity.selectedIndex);
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 int current = SetWallActivity.selectedIndex;
             }
 

@@ -17,14 +17,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.AuthFailureError;
+import com.sybelix.setcallertune2020.BackPressHandler;
 import com.sybelix.setcallertune2020.R;
 
 import wallpaper.ui.WallpaperAdapter;
 import ad.display.AdActivity;
 import app.model.Wallpaper;
-import d.a.b.p;
-import d.a.b.t;
-import d.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,11 +52,10 @@ public class WallpaperActivity extends AdActivity {
 
     public final void loadWallpapers() {
         // POST request; keeps requesting the next page while full pages come back
-        c.v.a.s(this).a(new i(1, "http://wallpaper-api.example/service/wallpaperList/format/json", new p.b_2() {
+        Volley.newRequestQueue(this).add(new StringRequest(1, "http://wallpaper-api.example/service/wallpaperList/format/json", new Response.Listener<String>() {
 
             @Override
-            public void a(Object response) {
-                String s = (String) response;
+            public void onResponse(String s) {
                 if (s != null) {
                     Log.e("WallPaperActivity", "Response Success:" + s);
                     if (loadingDialog != null) {
@@ -92,7 +94,7 @@ public class WallpaperActivity extends AdActivity {
                                         }
 
                                         // tell the adapter its data changed
-                                        wallpaperAdapter.a_3.b();
+                                        wallpaperAdapter.notifyDataSetChanged();
 
                                     }
                                 }
@@ -108,14 +110,14 @@ public class WallpaperActivity extends AdActivity {
                     }
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t t) {
+            public void onErrorResponse(VolleyError t) {
                 Log.e("WallPaperActivity", "Response Error:" + t.getMessage());
             }
         }) {
             @Override
-            public Map<String, String> j() throws d.a.b.a {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 String auth_id = "API_USER";
                 String auth_key = "API_PASSWORD";
@@ -125,7 +127,7 @@ public class WallpaperActivity extends AdActivity {
             }
 
             @Override
-            public Map<String, String> k() throws d.a.b.a {
+            public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("wallcat_id", categoryId);
                 params.put("offset", String.valueOf(offset));
@@ -134,14 +136,14 @@ public class WallpaperActivity extends AdActivity {
         });
     }
 
-    public RecyclerView.q scrollListener = new RecyclerView.q() {
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
-        public void b(RecyclerView recyclerView, int i, int i2) {
-            if (recyclerView.getAdapter().a() != 0) {
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).k1();
+        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            if (recyclerView.getAdapter().getItemCount() != 0) {
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (lastVisibleItem != RecyclerView.NO_POSITION) {
-                    if (lastVisibleItem == recyclerView.getAdapter().a() - 1) {
+                    if (lastVisibleItem == recyclerView.getAdapter().getItemCount() - 1) {
                         if (lastLoadIndex != lastVisibleItem) {
                             lastLoadIndex = lastVisibleItem;
                             Log.e("WallPaperActivity", "LoadMore");
@@ -153,7 +155,7 @@ public class WallpaperActivity extends AdActivity {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (!recyclerView.canScrollVertically(1)) {
                 Toast.makeText(WallpaperActivity.this, "No More WallPaper", Toast.LENGTH_SHORT).show();
             }
@@ -162,7 +164,7 @@ public class WallpaperActivity extends AdActivity {
     @Override
     public void onBackPressed() {
 
-        AdHelper.showInterstitial();
+        BackPressHandler.handle(this);
     }
 
     @Override
@@ -189,7 +191,7 @@ public class WallpaperActivity extends AdActivity {
         wallpapers = new ArrayList<>();
         wallpaperAdapter = new WallpaperAdapter(this, wallpapers);
         recyclerView.setAdapter(wallpaperAdapter);
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         loadingDialog = new Dialog(this);
         loadingDialog.setContentView(R.layout.dialog_loading);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

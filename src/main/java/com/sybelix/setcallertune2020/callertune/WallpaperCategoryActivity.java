@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.AuthFailureError;
 import com.sybelix.setcallertune2020.R;
 import com.sybelix.setcallertune2020.clrs.widget.CircleRecyclerView;
 
@@ -19,9 +20,10 @@ import ad.display.AdActivity;
 import ad.display.AdPreferences;
 import app.model.RingtoneSummary;
 import app.ui.transform.DepthPageTransformer;
-import d.a.b.p;
-import d.a.b.t;
-import d.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,11 +48,10 @@ public class WallpaperCategoryActivity extends AdActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         // POST request for the wallpaper categories
-        c.v.a.s(this).a(new i(1, "http://wallpaper-api.example/service/WallpaperCategory/format/json", new p.b_2() {
+        Volley.newRequestQueue(this).add(new StringRequest(1, "http://wallpaper-api.example/service/WallpaperCategory/format/json", new Response.Listener<String>() {
 
             @Override
-            public void a(Object response) {
-                String s = (String) response;
+            public void onResponse(String s) {
                 progressBar.setVisibility(View.GONE);
                 if (s != null) {
                     try {
@@ -62,6 +63,8 @@ public class WallpaperCategoryActivity extends AdActivity {
                                 }
                                 if(object.has("wallpaperCategory")) {
                                     JSONArray array = object.getJSONArray("wallpaperCategory");
+                                    // the list is reloaded on every resume, so drop the previous entries
+                                    categories.clear();
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject jsonObject = array.getJSONObject(i);
                                         if (jsonObject.has("wallcat_id") && jsonObject.has("wallpaper_category") && jsonObject.has("wallpaper_category_icon")) {
@@ -73,7 +76,7 @@ public class WallpaperCategoryActivity extends AdActivity {
                                         }
                                     }
                                     // tell the adapter its data changed
-                                    categoryAdapter.a_3.b();
+                                    categoryAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -82,15 +85,15 @@ public class WallpaperCategoryActivity extends AdActivity {
                     }
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t t) {
+            public void onErrorResponse(VolleyError t) {
                 Log.e("WallpaperCate","Response Error :"+t);
                 progressBar.setVisibility(View.GONE);
             }
         }) {
             @Override
-            public Map<String, String> j() throws d.a.b.a {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 String auth_id = "API_USER";
                 String auth_key = "API_PASSWORD";

@@ -29,12 +29,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.shared.common.AppStats;
+import app.callbacks.AppStats;
 import ad.display.AdActivity;
 import ad.display.AdPreferences;
 import app.ui.dialog.OpenPlayerRunnable;
 import app.ui.dialog.ShareRunnable;
 
+import com.sybelix.setcallertune2020.BackPressHandler;
 import com.sybelix.setcallertune2020.MainActivity;
 import com.sybelix.setcallertune2020.R;
 
@@ -152,7 +153,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
     @Override
     public void onBackPressed() {
         finish();
-        BackPressHelper.handle();
+        BackPressHandler.handle(this);
     }
 
     @Override
@@ -419,6 +420,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
      * and opens the player after a delay.
      */
     public class SaveRingtoneTask extends AsyncTask<Void, Void, Boolean> {
+        public final CreateRingtone outer = CreateRingtone.this;
         public String filePath;
         public ProgressDialog progressDialog = null;
 
@@ -476,6 +478,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
      * thread right after synthesis is requested, and sharing starts after 3 s.
      */
     public class ShareRingtoneTask extends AsyncTask<Void, Void, Boolean> {
+        public final CreateRingtone outer = CreateRingtone.this;
         public String filePath;
         public ProgressDialog progressDialog;
 

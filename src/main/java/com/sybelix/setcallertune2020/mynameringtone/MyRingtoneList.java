@@ -31,6 +31,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sybelix.setcallertune2020.BackPressHandler;
 import com.sybelix.setcallertune2020.R;
 
 import ad.display.AdActivity;
@@ -112,7 +113,7 @@ public class MyRingtoneList extends AdActivity {
         finish();
         // Calls ExitHandler only after finish(), so back press closes this screen and then runs
         // the exit handling.
-        ExitHandler.onExit();
+        BackPressHandler.handle(this);
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.sybelix.setcallertune2020.mynameringtone;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Stops any speech in progress, then opens a list dialog titled "Add Prefix" over the given
@@ -25,12 +23,10 @@ public class PrefixButtonListener implements View.OnClickListener{
             CreateRingtone.tts.stop();
         }
 
-        g_2.a builder = new g_2.a(ringtone);
-        AlertController.b_2 params = builder.a;
-        params.d = "Add Prefix";
-        params.g = sequences;
-        params.i = new PrefixChoiceListener(this);
-        g_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(ringtone);
+        builder.setTitle("Add Prefix");
+        builder.setItems(sequences, new PrefixChoiceListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

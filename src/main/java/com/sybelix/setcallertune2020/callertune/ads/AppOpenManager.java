@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.o.e_2;
-import c.o.h;
-import c.o.q;
-import c.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.sybelix.setcallertune2020.MyApplicationClass;
 import com.google.android.gms.internal.ads.zzazx;
@@ -36,7 +36,7 @@ import java.util.Date;
  * Shows a loaded app-open ad when onStart is dispatched, and tracks the latest started or resumed
  * activity as the place to show it.
  */
-public class AppOpenManager implements h,Application.ActivityLifecycleCallbacks
+public class AppOpenManager implements LifecycleObserver,Application.ActivityLifecycleCallbacks
 {
     /**
      * Static, so the flag is shared by every instance; while it is true, onStart never shows
@@ -51,7 +51,7 @@ public class AppOpenManager implements h,Application.ActivityLifecycleCallbacks
     public AppOpenManager(MyApplicationClass application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        r.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AppOpenManager implements h,Application.ActivityLifecycleCallbacks
     }
 
     /** LifecycleObserver methods */
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!isShowingAd && canShowAd()) {
             Log.d("AppOpenManager", "Will show ad.");

@@ -1,14 +1,14 @@
 package com.sybelix.setcallertune2020.callertune.ads;
 
-import c.o.d_2;
-import c.o.e_2;
-import c.o.i;
-import c.o.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events to the receiver, calling only onStart, and only for ON_START.
  */
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManager mReceiver;
 
@@ -17,22 +17,16 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(i owner, e_2.a event, boolean onAny, n logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The receiver has no any-event handler, so these calls are ignored.
         if (onAny) {
             return;
         }
-        if (event == e_2.a.ON_START) {
-            if (hasLogger) {
-                // Record the call and skip it if onStart was already dispatched
-                Integer calledMask = logger.a.get("onStart");
-                int mask = calledMask != null ? calledMask : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                logger.a.put("onStart", mask | 1);
-                if (wasCalled) {
-                    return;
-                }
+        if (event == Lifecycle.Event.ON_START) {
+            // Record the call and skip it if onStart was already dispatched
+            if (hasLogger && !logger.approveCall("onStart", 1)) {
+                return;
             }
             mReceiver.onStart();
         }

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the client API (shrunk name). */
+package d.e.b.a.g.a;
+
+public class mm {
+}
