@@ -2,7 +2,7 @@
  * the Device, starts the app's launcher activity from the manifest, and then runs the main looper while the app's
  * threads and the stand-in server work, creating each activity the app starts, returning to the one below when one
  * finishes, and passing on results of screens outside the app (the permission prompts). It also acts as the user:
- * tap, type, scroll, back, allow, deny; screen() tells what shows. Start runs it from the command line. */
+ * tap, type, scroll, back, home, allow, deny, wait; screen() tells what shows. Start runs it from the command line. */
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,16 +209,6 @@ public final class Launcher {
         return found;
     }
 
-    /** Long-presses a list row, as opening its context menu. */
-    public void press(String target) {
-        View view = find(target);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        view.showContextMenu();
-        settle(500);
-    }
-
     public void type(String target, String text) {
         ((EditText) find(target)).setText(text);
         settle(100);
@@ -231,6 +222,15 @@ public final class Launcher {
         } else {
             view.scrollBy(0, 100000);
         }
+        settle(1000);
+    }
+
+    /** Leaves the app for the phone's home screen and comes back to it, as from the recent apps. */
+    public void home() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        settle(1000);
+        top.restart().resume();
         settle(1000);
     }
 
@@ -277,16 +277,16 @@ public final class Launcher {
         throw new AssertionError("No permission prompt on:\n" + screen());
     }
 
-    /** Runs one step of the start command: tap:X, press:X, type:X=text, scroll:X, back, allow, deny, wait. */
+    /** Runs one step of the start command: tap:X, type:X=text, scroll:X, back, home, allow, deny, wait. */
     public void step(String step) {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (verb) {
             case "tap": tap(arg); break;
-            case "press": press(arg); break;
             case "type": type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
             case "scroll": scroll(arg); break;
             case "back": back(); break;
+            case "home": home(); break;
             case "allow": answer(true); break;
             case "deny": answer(false); break;
             case "wait": settle(arg.isEmpty() ? 3000 : Long.parseLong(arg)); break;
@@ -378,6 +378,15 @@ public final class Launcher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ImageView) {
+            // a picture loaded into it, or the icon the app set from its resources (the layouts' placeholder aside)
+            int icon = view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
+            if (((ImageView) view).getDrawable() != null) {
+                out.append(" [picture]");
+            } else if (icon > 0 && !view.getResources().getResourceEntryName(icon).equals("control")) {
+                out.append(" [").append(view.getResources().getResourceEntryName(icon)).append(']');
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

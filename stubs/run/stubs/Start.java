@@ -1,6 +1,6 @@
 /* The start command (see README): runs the app in Robolectric as a phone would, through the Launcher, and prints
- * each screen it reaches. Steps come in -Dsteps, separated by ';' (tap:X, press:X, type:X=text, scroll:X, back,
- * allow, deny, wait). Its name keeps it out of the test run. */
+ * each screen it reaches. Steps come in -Dsteps, separated by ';' (tap:X, type:X=text, scroll:X, back,
+ * home, allow, deny, wait). Its name keeps it out of the test run. */
 package stubs;
 
 import org.junit.Test;

@@ -2,7 +2,8 @@
  * which can't be had here. It listens on 127.0.0.1, ports 80 and 443 (https, certificate in stubs/server.p12), and
  * answers every endpoint the app posts to from its data file stubs/server/data.json and the posted form: paging by
  * offset, filtering by category id, the update answer from the posted version. It also serves the files under
- * stubs/server/files/ that its answers point at. The host names reach it through stubs/hosts (-Djdk.net.hosts.file). */
+ * stubs/server/files/ that its answers point at. The host names reach it through stubs/hosts (-Djdk.net.hosts.file).
+ * A run may set a text value of the data with -Dstubs.KEY=VALUE, for instance -Dstubs.latest_version=6.0. */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,6 +46,11 @@ public final class StubServer {
 
     public static synchronized void start() throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), StandardCharsets.UTF_8));
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("stubs.") && data.opt(key.substring(6)) instanceof String) {
+                data.put(key.substring(6), System.getProperty(key));
+            }
+        }
         if (started) {
             return;
         }

@@ -1,6 +1,8 @@
 /* Stand-in for Android's own content providers that Robolectric lacks: the media store ("media") and the
  * contacts provider ("com.android.contacts"). Each is a small SQLite store: a URI's path names its table
- * (external/audio/media, contacts, ...) and a trailing number its row. Columns come into being as values
+ * (audio/media, contacts, ...) and a trailing number its row. The media store's volumes (internal, external) share
+ * one table, as the host's storage paths don't tell them apart. As on a phone, a change is told to the cursors
+ * the store gave out, so lists over them follow it. Columns come into being as values
  * name them; insert stamps date_added where the store keeps it; openFile opens the file a row's _data names
  * (giving one under external storage to a row that has none). Device registers them under the real authorities. */
 package stubs;
@@ -43,6 +45,7 @@ public class TableProvider extends ContentProvider {
 
     private String table(Uri uri) {
         List<String> path = new ArrayList<>(uri.getPathSegments());
+        path.removeAll(Arrays.asList("internal", "external", "external_primary"));
         if (!path.isEmpty() && TextUtils.isDigitsOnly(path.get(path.size() - 1))) {
             path.remove(path.size() - 1);
         }
@@ -54,9 +57,12 @@ public class TableProvider extends ContentProvider {
     }
 
     private void addColumns(String table, ContentValues values) {
-        Cursor cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
-        List<String> known = Arrays.asList(cursor.getColumnNames());
-        cursor.close();
+        List<String> known = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            while (cursor.moveToNext()) {
+                known.add(cursor.getString(1));
+            }
+        }
         for (String key : values.keySet()) {
             if (!known.contains(key)) {
                 db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + key);
@@ -75,7 +81,20 @@ public class TableProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), root(uri));
+        return cursor;
+    }
+
+    private static Uri root(Uri uri) {
+        return new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority()).build();
+    }
+
+    private int changed(Uri uri, int count) {
+        if (count > 0) {
+            getContext().getContentResolver().notifyChange(root(uri), null);
+        }
+        return count;
     }
 
     @Override
@@ -87,19 +106,19 @@ public class TableProvider extends ContentProvider {
         }
         addColumns(table, row);
         long id = db.insert(table, null, row);
-        return id == -1 ? null : ContentUris.withAppendedId(uri, id);
+        return changed(uri, id == -1 ? 0 : 1) == 0 ? null : ContentUris.withAppendedId(uri, id);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String table = table(uri);
         addColumns(table, values);
-        return db.update(table, values, where(uri, selection), selectionArgs);
+        return changed(uri, db.update(table, values, where(uri, selection), selectionArgs));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete(table(uri), where(uri, selection), selectionArgs);
+        return changed(uri, db.delete(table(uri), where(uri, selection), selectionArgs));
     }
 
     @Override

@@ -44,6 +44,7 @@ public class SplashConfigListener implements Response.Listener<String> {
                 // Built only after the preferences above are written, so reads of them see the new
                 // values.
                 new AppOpenManager(MyApplicationClass.sharedInstance);
+                MyApplicationClass.sharedInstance.loadInterstitialAd();
                 MyApplicationClass.loadNativeAd(activity, 0);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -138,11 +138,13 @@ public class MainActivity extends AdActivity {
         if (requestCode == writeSettingsRequestCode) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // If the user came back without granting write-settings, the activity closes.
-                    // The storage permissions are not requested on this path.
+                    // If the user came back without granting write-settings, the activity closes;
+                    // otherwise the runtime permissions come next.
                     if (!Settings.System.canWrite(this)) {
                         Toast.makeText(this, "Important permission not given", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        requestStoragePermissions();
                     }
                 }
             } catch (Exception e) {

@@ -1,10 +1,14 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: the one place that answers ad loads.
  * No ad server is reachable, so every load answers "no fill" (LoadAdError code 3) through the callbacks
- * the app hands in; a test's own call to fill(true) makes loads answer with a plain ad instead. */
+ * the app hands in; a test's own call to fill(true) makes loads answer with a plain ad instead. A full-screen ad
+ * that is shown is kept in shown, and reports itself shown and then dismissed, as if its user closed it. */
 package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import d.e.b.a.a.m;
 import d.e.b.a.a.p;
@@ -12,6 +16,7 @@ import d.e.b.a.a.p;
 public final class MobileAds {
     private static boolean fill;
     private static p requestConfiguration;
+    public static final List<FullScreen> shown = new ArrayList<>();
 
     private MobileAds() {
     }
@@ -53,6 +58,7 @@ public final class MobileAds {
     /** Posts a full-screen ad's shown and then dismissed events, as a user closing it would. The callback is
      *  read when they fire, so one set right after show still gets them. */
     public static void show(final FullScreen ad) {
+        shown.add(ad);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
