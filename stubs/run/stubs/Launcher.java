@@ -41,6 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -59,12 +60,17 @@ public final class Launcher {
     /** Boots the device, puts a few contacts in its address book and opens the app as its icon would. */
     public static Launcher start() throws Exception {
         Device.boot();
-        Launcher launcher = new Launcher();
         for (String name : new String[]{"Alice", "Bob", "Carol"}) {
             ContentValues contact = new ContentValues();
             contact.put(ContactsContract.Contacts.DISPLAY_NAME, name);
-            launcher.app.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
         }
+        return launch();
+    }
+
+    /** Opens the app on a booted device as its icon would. */
+    public static Launcher launch() {
+        Launcher launcher = new Launcher();
         launcher.open(launcher.app.getPackageManager().getLaunchIntentForPackage(launcher.app.getPackageName()));
         launcher.settle(1500);
         return launcher;
@@ -109,30 +115,47 @@ public final class Launcher {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).get().getClass() == type) {
                     while (stack.size() > i) {
-                        close(stack.remove(stack.size() - 1));
+                        moveTo(stack.remove(stack.size() - 1), DESTROYED);
                     }
                     break;
                 }
             }
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.get().isFinishing()) {
-            below.pause();
+        if (below != null) {
+            moveTo(below, Math.min(states.get(below.get()), PAUSED));
         }
-        stack.add(Robolectric.buildActivity(type, intent).setup());
-        if (below != null && !below.get().isFinishing()) {
-            below.stop();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent).setup();
+        states.put(opened.get(), RESUMED);
+        stack.add(opened);
+        if (below != null) {
+            moveTo(below, STOPPED);
         }
     }
 
-    private void close(ActivityController<? extends Activity> controller) {
-        Activity activity = controller.get();
-        if (activity == current() && !activity.isDestroyed()) {
-            controller.pause();
+    private static final int DESTROYED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
+    private final Map<Activity, Integer> states = new IdentityHashMap<>();
+
+    /** Takes an activity through its lifecycle to the given state, one step at a time, as Android does. */
+    private void moveTo(ActivityController<? extends Activity> controller, int target) {
+        int state = states.get(controller.get());
+        if (target > state) {
+            if (state == STOPPED) {
+                controller.restart();
+            }
+            controller.resume();
+        } else {
+            if (state == RESUMED && target < RESUMED) {
+                controller.pause();
+            }
+            if (state >= PAUSED && target < PAUSED) {
+                controller.stop();
+            }
+            if (state >= STOPPED && target < STOPPED) {
+                controller.destroy();
+            }
         }
-        if (!activity.isDestroyed()) {
-            controller.stop().destroy();
-        }
+        states.put(controller.get(), target);
     }
 
     private void navigate() {
@@ -145,29 +168,32 @@ public final class Launcher {
                 outsideCallers.add(current());
             }
         }
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (TaskShadow.CLOSED_TASKS.contains(stack.get(i).get())) {
-                while (!stack.isEmpty()) {
-                    close(stack.remove(stack.size() - 1));
-                }
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (TaskShadow.CLOSED_TASKS.contains(controller.get())) {
+                close();
                 return;
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
-            if (!controller.get().isFinishing()) {
-                continue;
+            if (controller.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                moveTo(controller, Math.min(states.get(controller.get()), PAUSED));
+                stack.remove(i);
+                if (wasTop && !stack.isEmpty()) {
+                    moveTo(stack.get(stack.size() - 1), RESUMED);
+                }
+                moveTo(controller, DESTROYED);
             }
-            boolean wasTop = i == stack.size() - 1;
-            if (wasTop) {
-                controller.pause();
-            }
-            stack.remove(i);
-            if (wasTop && !stack.isEmpty()) {
-                stack.get(stack.size() - 1).restart().resume();
-            }
-            controller.stop().destroy();
         }
+    }
+
+    /** Closes every screen of the app, top first, and lets the process notice it has none. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            moveTo(stack.remove(stack.size() - 1), DESTROYED);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     // ---- the user ----
@@ -228,9 +254,9 @@ public final class Launcher {
     /** Leaves the app for the phone's home screen and comes back to it, as from the recent apps. */
     public void home() {
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-        top.pause().stop();
+        moveTo(top, STOPPED);
         settle(1000);
-        top.restart().resume();
+        moveTo(top, RESUMED);
         settle(1000);
     }
 
