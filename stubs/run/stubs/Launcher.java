@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -201,12 +202,15 @@ public final class Launcher {
     /** Taps the middle of the view named by id ("img_ringtone", "ringtone_play#2" for the second) or by its text:
      *  the topmost control or list row under that point takes it, as with a finger. */
     public void tap(String target) {
-        View view = find(target);
+        tap(find(target));
+    }
+
+    public void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View hit = hit(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, null);
         if (hit == null) {
-            throw new AssertionError("Nothing to tap at " + target + " on:\n" + screen());
+            throw new AssertionError("Nothing to tap at " + view + " on:\n" + screen());
         }
         if (hit.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) hit.getParent();
@@ -349,8 +353,13 @@ public final class Launcher {
         throw new AssertionError("No " + target + " on:\n" + screen());
     }
 
+    /** Shown, and at least in part within its window, as a user sees it. */
+    private static boolean seen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private void collect(View view, String name, List<View> matches) {
-        if (!view.isShown()) {
+        if (!seen(view)) {
             return;
         }
         if (view.getId() != View.NO_ID && view.getId() > 0 && name.equals(idName(view))
@@ -399,7 +408,7 @@ public final class Launcher {
     }
 
     private void describe(View view, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!seen(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
