@@ -20,7 +20,6 @@ public class TrendingAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.apps.get(position).packageId));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
 }
