@@ -26,8 +26,6 @@ public final class Device {
         ContentProviderController.of(new TableProvider(true, "_data", "title", "_display_name", "artist", "album", "mime_type",
                 "is_ringtone", "is_notification", "is_alarm", "is_music", "date_added")).create("media");
         ContentProviderController.of(new TableProvider(false, "display_name", "custom_ringtone")).create("com.android.contacts");
-        // Robolectric reports unclosed cursors on stdout; a phone keeps that in its log
-        dalvik.system.CloseGuard.setEnabled(false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 }

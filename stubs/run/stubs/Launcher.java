@@ -246,12 +246,7 @@ public final class Launcher {
 
     /** Scrolls a list to its end. */
     public void scroll(String target) {
-        View view = find(target);
-        if (view instanceof RecyclerView) {
-            ((RecyclerView) view).scrollBy(0, 100000);
-        } else {
-            view.scrollBy(0, 100000);
-        }
+        ((RecyclerView) find(target)).scrollBy(0, 100000);
         settle(1000);
     }
 

@@ -30,10 +30,6 @@ public final class MobileAds {
         requestConfiguration = configuration;
     }
 
-    public static p getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
     public interface Answer {
         void loaded();
 

@@ -6,10 +6,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.zzazx;
 
 public class hm {
-    public final String adUnitId;
-
     public hm(mm clientApi, Context context, zzazx adSize, String adUnitId, c00 adapterCreator) {
-        this.adUnitId = adUnitId;
     }
 
     public Object d(Context context, boolean remote) {
