@@ -18,8 +18,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
-import android.provider.Settings;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -52,7 +52,7 @@ public final class Launcher {
     /** Intents for screens outside the app (links, system settings, choosers), in order. */
     public final List<Intent> outside = new ArrayList<>();
     private final List<Activity> outsideCallers = new ArrayList<>();
-    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Intent> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private int toastsTold, outsideTold;
 
     private Launcher() {
@@ -205,7 +205,7 @@ public final class Launcher {
         tap(find(target));
     }
 
-    public void tap(View view) {
+    private void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View hit = hit(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, null);
@@ -321,7 +321,7 @@ public final class Launcher {
 
     // ---- what shows ----
 
-    public List<View> windows() {
+    private List<View> windows() {
         List<View> windows = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
@@ -335,7 +335,7 @@ public final class Launcher {
     }
 
     /** The shown view named by id (with #N for the Nth) or by text, in the topmost window that has one. */
-    public View find(String target) {
+    private View find(String target) {
         String name = target.contains("#") ? target.substring(0, target.indexOf('#')) : target;
         int wanted = target.contains("#") ? Integer.parseInt(target.substring(target.indexOf('#') + 1)) : 1;
         for (View window : windows()) {
@@ -357,7 +357,7 @@ public final class Launcher {
         if (!seen(view)) {
             return;
         }
-        if (view.getId() != View.NO_ID && view.getId() > 0 && name.equals(idName(view))
+        if (view.getId() > 0 && name.equals(idName(view))
                 || view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
             matches.add(view);
         }
