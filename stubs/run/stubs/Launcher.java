@@ -81,9 +81,11 @@ public final class Launcher {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the app for about this many milliseconds of looper time, following its navigation. */
+    /** Runs the app for this many milliseconds of looper time, following its navigation, and then on while the
+     *  stand-in server is answering it (up to ten seconds more). */
     public void settle(long millis) {
-        for (long spent = 0; spent < millis && !stack.isEmpty(); spent += 50) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        for (long spent = 0; !stack.isEmpty() && (spent < millis || !StubServer.quiet(200) && System.nanoTime() < deadline); spent += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             navigate();
             try {

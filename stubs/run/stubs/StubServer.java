@@ -29,6 +29,7 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -40,6 +41,8 @@ public final class StubServer {
     /** The server's data; a test may change it, for instance its latest_version. */
     public static JSONObject data;
     private static boolean started;
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static volatile long lastAnswered;
 
     private StubServer() {
     }
@@ -76,7 +79,22 @@ public final class StubServer {
         started = true;
     }
 
+    /** No request is being answered, nor was one in the last given milliseconds. */
+    public static boolean quiet(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastAnswered > millis * 1_000_000;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.nanoTime();
+            busy.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
