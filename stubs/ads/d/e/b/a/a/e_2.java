@@ -19,7 +19,7 @@ public class e_2 {
         MobileAds.answer(new MobileAds.Answer() {
             @Override
             public void loaded() {
-                builder.nativeListener.a(new b_2(builder.context, "Plain ad " + builder.adUnitId));
+                builder.nativeListener.a(new b_2("Plain ad " + builder.adUnitId));
             }
 
             @Override
@@ -32,14 +32,12 @@ public class e_2 {
     }
 
     public static class a {
-        public final Context context;
         public final String adUnitId;
         public b_2.c_2 nativeListener;
         public c_2 adListener;
         public d.e.b.a.a.a0.c_2 options;
 
         public a(Context context, String adUnitId) {
-            this.context = context;
             this.adUnitId = adUnitId;
         }
 

@@ -2,7 +2,6 @@
  * body, call to action and a solid icon; c_2 is its OnNativeAdLoadedListener. */
 package d.e.b.a.a.a0;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
@@ -14,7 +13,7 @@ public class b_2 {
     public final l30 icon;
     public final cp mediaContent = new cp();
 
-    public b_2(Context context, String headline) {
+    public b_2(String headline) {
         this.headline = headline;
         this.icon = new l30(new ColorDrawable(Color.rgb(255, 152, 0)));
     }
