@@ -3,7 +3,8 @@
  * answers every endpoint the app posts to from its data file stubs/server/data.json and the posted form: paging by
  * offset, filtering by category id, the update answer from the posted version. It also serves the files under
  * stubs/server/files/ that its answers point at. The host names reach it through stubs/hosts (-Djdk.net.hosts.file).
- * A run may set a text value of the data with -Dstubs.KEY=VALUE, for instance -Dstubs.latest_version=6.0. */
+ * A run may set a text value of the data with -Dstubs.KEY=VALUE, for instance -Dstubs.latest_version=6.0. A test may
+ * make one answer on a path fail (failAt). */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -43,6 +45,9 @@ public final class StubServer {
     private static boolean started;
     private static final AtomicInteger busy = new AtomicInteger();
     private static volatile long lastAnswered;
+    private static String failingPath;
+    private static int answersBeforeFailure;
+    private static boolean cutOff;
 
     private StubServer() {
     }
@@ -54,6 +59,7 @@ public final class StubServer {
                 data.put(key.substring(6), System.getProperty(key));
             }
         }
+        failingPath = null;
         if (started) {
             return;
         }
@@ -77,6 +83,21 @@ public final class StubServer {
             server.start();
         }
         started = true;
+    }
+
+    /** The answer on path after so many more fails once: with HTTP 503, or, if cutOff, as 200 with half its body. */
+    public static synchronized void failAt(String path, int answersBefore, boolean cutOffBody) {
+        failingPath = path;
+        answersBeforeFailure = answersBefore;
+        cutOff = cutOffBody;
+    }
+
+    private static synchronized boolean fails(String path) {
+        if (!path.equals(failingPath) || answersBeforeFailure-- > 0) {
+            return false;
+        }
+        failingPath = null;
+        return true;
     }
 
     /** No request is being answered, nor was one in the last given milliseconds. */
@@ -198,6 +219,14 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        if (fails(exchange.getRequestURI().getPath())) {
+            if (cutOff) {
+                body = Arrays.copyOf(body, body.length / 2);
+            } else {
+                code = 503;
+                body = "unavailable".getBytes(StandardCharsets.UTF_8);
+            }
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -44,17 +44,17 @@ class SetWallpaperListener implements View.OnClickListener{
                     // The cast requires a BitmapDrawable. Any other drawable type throws
                     // ClassCastException, and an empty image view throws NullPointerException.
                     Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                    boolean set = false;
                     if (bitmap != null) {
                         try {
-                            // setBitmap throws IOException on failure. Here the exception is only
-                            // printed.
+                            // setBitmap throws IOException on failure.
                             myWallpaperManager.setBitmap(bitmap);
+                            set = true;
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    // The success message is shown whether or not setBitmap succeeded.
-                    Toast.makeText(adapter.context, "Set Wallpaper Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.context, set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -41,8 +41,8 @@ class WallpaperFavouriteListener implements View.OnClickListener{
                 public void onAnimationEnd(Animation animation) {
 
                     boolean result;
-                    // favourite is a single flag on the adapter shared by every page, not a
-                    // per-page value. It decides delete versus insert.
+                    // favourite is a single flag on the adapter shared by every page; setPrimaryItem
+                    // reads it for the page in view. It decides delete versus insert.
                     if (adapter.favourite){
                         // The result of the delete is not checked. The icon, the flag and the
                         // message switch to "not favourite" regardless.

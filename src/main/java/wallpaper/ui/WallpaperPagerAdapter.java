@@ -132,6 +132,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
             Bitmap bitmap = (Bitmap) o;
             Context context = WallpaperPagerAdapter.this.context;
             System.currentTimeMillis();
+            boolean saved = false;
             try
             {
                 // Writes into a folder named after the app on shared external storage. mkdirs
@@ -141,17 +142,17 @@ public class WallpaperPagerAdapter extends PagerAdapter {
                 boolean mkdirs = internalFile.mkdirs();
                 // A millisecond timestamp name keeps earlier downloads from being overwritten,
                 // unless two saves fall in the same millisecond.
-                String filename = System.currentTimeMillis()+".jpg" ;
+                String filename = System.currentTimeMillis()+".png" ;
                 File externalFile = new File(internalFile, filename);
                 String title = "demo_image";
                 String desc = "demo_image";
                     // The bitmap goes into MediaStore here and is also written to the file below,
                     // so each download produces two copies.
                     MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, title, desc);
-                FileOutputStream fileOutputStream = new FileOutputStream(externalFile);
-                // The quality argument is ignored for PNG, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(externalFile)) {
+                    // The quality argument is ignored for PNG, which is lossless.
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                }
 
             } catch (Exception exception) {
                 Log.d("saveImage", "Exception 2, Something went wrong!");
@@ -161,7 +162,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
             {
                 dialog.dismiss();
             }
-            Toast.makeText(WallpaperPagerAdapter.this.context, "Downlaod Succesfull", Toast.LENGTH_SHORT).show();
+            Toast.makeText(WallpaperPagerAdapter.this.context, saved ? "Downlaod Succesfull" : "Download Failed", Toast.LENGTH_SHORT).show();
 
         }
 

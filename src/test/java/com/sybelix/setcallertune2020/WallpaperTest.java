@@ -26,6 +26,7 @@ import java.io.File;
 
 import app.callbacks.AppStats;
 import app.db.RingtoneDatabase;
+import stubs.StubServer;
 
 public class WallpaperTest extends AppTest {
 
@@ -67,6 +68,22 @@ public class WallpaperTest extends AppTest {
     }
 
     @Test
+    public void aFailedOrBrokenPageClosesTheLoadingDialog() {
+        StubServer.failAt("/service/wallpaperList/format/json", 1, false);
+        home();
+        phone.tap("Wallpapers");
+        phone.tap("Nature");
+        WallpaperActivity grid = on(WallpaperActivity.class);
+        assertEquals(10, WallpaperActivity.wallpapers.size());
+        assertFalse(grid.loadingDialog.isShowing());
+        phone.back();
+        StubServer.failAt("/service/wallpaperList/format/json", 0, true);
+        phone.tap("Nature");
+        assertEquals(0, WallpaperActivity.wallpapers.size());
+        assertFalse(on(WallpaperActivity.class).loadingDialog.isShowing());
+    }
+
+    @Test
     public void aWallpaperOpensThePagerAtIt() {
         SetWallActivity pager = thirdNatureWallpaper();
         assertEquals(2, pager.viewPager.getCurrentItem());
@@ -94,17 +111,28 @@ public class WallpaperTest extends AppTest {
         try (Cursor images = phone.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, images.getCount());
         }
+        assertTrue(saved[0].getName().endsWith(".png"));
+        StubServer.failAt("/files/wall3.png", 0, false);
+        phone.tap("Download");
+        phone.waitUntil(() -> "Download Failed".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void theHeartAddsThenRemovesAFavourite() {
-        thirdNatureWallpaper();
+        SetWallActivity pager = thirdNatureWallpaper();
         RingtoneDatabase database = new RingtoneDatabase(phone.app);
         phone.tap("btn_favourite");
         assertTrue(database.hasRecord("WALLTABLE", "203"));
         assertTrue(phone.screen(), phone.screen().contains("Download [ic_fav_fill]"));
         phone.tap("btn_favourite");
         assertFalse(database.hasRecord("WALLTABLE", "203"));
+        // the heart acts on the page in view after a swipe
+        phone.tap("btn_favourite");
+        pager.viewPager.setCurrentItem(3, false);
+        phone.settle(500);
+        phone.tap("btn_favourite");
+        assertTrue(database.hasRecord("WALLTABLE", "203"));
+        assertTrue(database.hasRecord("WALLTABLE", "204"));
     }
 
     @Test

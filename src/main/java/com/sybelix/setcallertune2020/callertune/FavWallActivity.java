@@ -106,6 +106,8 @@ public class FavWallActivity extends AdActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
+        database.close();
         if (wallpapers.size()==0){
             addButton.setVisibility(View.VISIBLE);
             noStatusView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class WallpaperActivity extends AdActivity {
 
     public final void loadWallpapers() {
         // POST request; keeps requesting the next page while full pages come back
-        Volley.newRequestQueue(this).add(new StringRequest(1, "http://wallpaper-api.example/service/wallpaperList/format/json", new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(1, "https://wallpaper-api.example/service/wallpaperList/format/json", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String s) {
@@ -107,6 +107,9 @@ public class WallpaperActivity extends AdActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 }
             }
@@ -114,6 +117,9 @@ public class WallpaperActivity extends AdActivity {
             @Override
             public void onErrorResponse(VolleyError t) {
                 Log.e("WallPaperActivity", "Response Error:" + t.getMessage());
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         }) {
             @Override

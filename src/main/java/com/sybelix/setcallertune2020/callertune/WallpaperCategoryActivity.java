@@ -48,7 +48,7 @@ public class WallpaperCategoryActivity extends AdActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         // POST request for the wallpaper categories
-        Volley.newRequestQueue(this).add(new StringRequest(1, "http://wallpaper-api.example/service/WallpaperCategory/format/json", new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(1, "https://wallpaper-api.example/service/WallpaperCategory/format/json", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String s) {
