@@ -87,6 +87,9 @@ public final class Launcher {
         long deadline = System.nanoTime() + 10_000_000_000L;
         for (long spent = 0; !stack.isEmpty() && (spent < millis || !StubServer.quiet(200) && System.nanoTime() < deadline); spent += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (Device.download()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             navigate();
             try {
                 Thread.sleep(10);

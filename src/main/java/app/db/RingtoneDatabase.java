@@ -23,7 +23,9 @@ public class RingtoneDatabase extends SQLiteOpenHelper {
     public boolean hasRecord(String TABLE_NAME, String ID) {
         int len = 0;
         try {
-            len = getWritableDatabase().rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE RWID =?", new String[]{ID}).getCount();
+            Cursor cursor = getWritableDatabase().rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE RWID =?", new String[]{ID});
+            len = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -55,9 +57,10 @@ public class RingtoneDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Upgrade only runs these statements and does not call onCreate.
-        db.execSQL("DROP IF TABLE EXISTS RINGTABLE");
-        db.execSQL("DROP IF TABLE EXISTS WALLTABLE");
+        // Upgrade drops both tables and creates them again.
+        db.execSQL("DROP TABLE IF EXISTS RINGTABLE");
+        db.execSQL("DROP TABLE IF EXISTS WALLTABLE");
+        onCreate(db);
     }
 
     /**

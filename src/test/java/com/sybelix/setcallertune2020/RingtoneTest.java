@@ -2,6 +2,7 @@ package com.sybelix.setcallertune2020;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -23,11 +27,16 @@ import com.sybelix.setcallertune2020.callertune.SetCallertuneActivity;
 import com.sybelix.setcallertune2020.callertune.SetRingActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import app.db.RingtoneDatabase;
 import stubs.Launcher;
+import stubs.StubServer;
 
 public class RingtoneTest extends AppTest {
 
@@ -111,9 +120,14 @@ public class RingtoneTest extends AppTest {
     public void setAsRingtoneDownloadsTheFileAddsItToTheMediaStoreAndSetsTheDefault() {
         romantic();
         phone.tap("ringtone_option#2");
+        // a download that fails sets no tone
+        StubServer.failAt("/files/tone2.mp3", 0, false);
+        phone.tap("Set as Ringtone");
+        assertNull(Settings.System.getString(phone.app.getContentResolver(), Settings.System.RINGTONE));
         phone.tap("Set as Ringtone");
         DownloadManager downloads = (DownloadManager) phone.app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(Uri.parse("http://api.callertune.example/files/tone2.mp3"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+        assertEquals(Uri.parse("http://api.callertune.example/files/tone2.mp3"), shadowOf(shadowOf(downloads).getRequest(1)).getUri());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/tone2.mp3").length() > 0);
         String ringtone = Settings.System.getString(phone.app.getContentResolver(), Settings.System.RINGTONE);
         try (Cursor row = phone.app.getContentResolver().query(Uri.parse(ringtone), null, null, null, null)) {
             assertTrue(row.moveToFirst());
@@ -146,6 +160,35 @@ public class RingtoneTest extends AppTest {
         phone.answer(true);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, lastOutside().getAction());
         assertNull(Settings.System.getString(phone.app.getContentResolver(), Settings.System.ALARM_ALERT));
+    }
+
+    @Test
+    public void beforeAndroid6TheCardsNeedNoPermissionPrompt() {
+        StartScreenTest.denyWriteSettings();
+        phone = Launcher.launch();
+        phone.tap("Start");
+        phone.tap("Ringtones");
+        phone.tap("Romantic");
+        phone.tap("ringtone_option#1");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            phone.tap("Set as Alarm");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotNull(Settings.System.getString(phone.app.getContentResolver(), Settings.System.ALARM_ALERT));
+    }
+
+    @Test
+    public void anUpgradeMakesTheTablesAgainEmpty() {
+        RingtoneDatabase database = new RingtoneDatabase(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = database.getWritableDatabase();
+        db.execSQL("INSERT INTO RINGTABLE (RWID) VALUES ('101')");
+        database.onUpgrade(db, 1, 2);
+        assertFalse(database.hasRecord("RINGTABLE", "101"));
+        db.execSQL("INSERT INTO WALLTABLE (RWID) VALUES ('201')");
+        assertTrue(database.hasRecord("WALLTABLE", "201"));
     }
 
     @Test

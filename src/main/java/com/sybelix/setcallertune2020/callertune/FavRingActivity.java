@@ -107,6 +107,8 @@ public class FavRingActivity extends AdActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
+        database.close();
         if (ringtones.size()==0){
             addButton.setVisibility(View.VISIBLE);
             noStatusView.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public class RingtoneActivity extends AdActivity {
     public final void loadRingtones(){
         StringRequest request = new StringRequest(
                 Request.Method.POST,
-                "http://api.callertune.example/service/audioList/format/json",
+                "https://api.callertune.example/service/audioList/format/json",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -167,6 +167,7 @@ public class RingtoneActivity extends AdActivity {
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 },

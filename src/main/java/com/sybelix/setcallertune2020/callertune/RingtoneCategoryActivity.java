@@ -72,7 +72,7 @@ public class RingtoneCategoryActivity extends AdActivity {
         requestQueue = Volley.newRequestQueue(this);
         request = new StringRequest(
                 Request.Method.POST,
-                "http://api.callertune.example/service/audioCategory/format/json",
+                "https://api.callertune.example/service/audioCategory/format/json",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

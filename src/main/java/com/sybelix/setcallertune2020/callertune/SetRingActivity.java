@@ -2,8 +2,11 @@ package com.sybelix.setcallertune2020.callertune;
 
 import android.Manifest;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -35,7 +38,7 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
     public String fileName, downloadUrl;
     public ImageView backButton;
 
-    public static void saveAndSetRingtone(SetRingActivity activity, int type, String name) {
+    public static void saveAndSetRingtone(final SetRingActivity activity, final int type, final String name) {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_PICTURES);
         if (!file.exists()) {
             file.mkdirs();
@@ -43,14 +46,14 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
         } else {
             Log.e("SetRingActivity", "Folder is Exists  ");
         }
-        File targetFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_PICTURES + "/" + activity.fileName);
+        final File targetFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_PICTURES + "/" + activity.fileName);
         Log.e("SetRingActivity", targetFile.getPath());
         if (!isInsideFolder(file, targetFile)) {
             Log.e("SetRingActivity", "Invalid file name");
             return;
         }
 
-        // download the file first if it is not on the device yet
+        // download the file first if it is not on the device yet; the tone is set once the download completes
         if (!targetFile.exists()) {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(activity.downloadUrl));
             request.setDescription("is Downloaded");
@@ -58,7 +61,19 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
             request.allowScanningByMediaScanner();
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, activity.fileName);
             Log.e("SetRingActivity", "FileName :_91" + activity.fileName);
-            ((DownloadManager) activity.getSystemService("download")).enqueue(request);
+            final long downloadId = ((DownloadManager) activity.getSystemService("download")).enqueue(request);
+            activity.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                        activity.getApplicationContext().unregisterReceiver(this);
+                        if (targetFile.exists()) {
+                            saveAndSetRingtone(activity, type, name);
+                        }
+                    }
+                }
+            }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            return;
         }
         Log.e("SetRingActivity", "MP3 FILEPATH :" + targetFile.getPath());
         File ringtoneFile = new File(targetFile.getPath());
@@ -113,6 +128,8 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
                     startActivity(intent);
 
                 }
+            } else {
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
