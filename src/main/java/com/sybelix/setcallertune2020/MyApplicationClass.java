@@ -220,6 +220,15 @@ public class MyApplicationClass extends MultiDexApplication {
                 public void b(d.e.b.a.a.a adError) {
                     Log.d("TAG", "The ad failed to show.");
                     AdPreferences.getInstance(activity).setFullscreenAdsShown(false);
+                    // The failed ad is dropped for a fresh one, and the user goes on as on dismissal.
+                    interstitialAd = null;
+                    loadInterstitialAd();
+                    if (intent != null) {
+                        activity.startActivity(intent);
+                    }
+                    if (finishAfter && activity != null && !activity.isFinishing()) {
+                        activity.finish();
+                    }
 
                 }
 

@@ -104,6 +104,19 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    public void aSectionOpensWhenTheInterstitialFailsToShow() {
+        MobileAds.fill(true);
+        MobileAds.failShows(true);
+        home();
+        phone.tap("Ringtones");
+        phone.back();
+        phone.tap("Ringtones");
+        on(RingtoneCategoryActivity.class);
+        assertTrue(MobileAds.shown.isEmpty());
+        assertTrue(MyApplicationClass.sharedInstance.isInterstitialAdLoaded());
+    }
+
+    @Test
     public void backShowsTheInterstitialWhenItIsDueThenLeaves() {
         MobileAds.fill(true);
         home();

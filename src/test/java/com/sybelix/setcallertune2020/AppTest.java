@@ -44,6 +44,7 @@ public abstract class AppTest {
         MainActivity.prefs = null;
         AppStats.wallpapers = new ArrayList<>();
         MobileAds.fill(false);
+        MobileAds.failShows(false);
         MobileAds.shown.clear();
         TaskShadow.CLOSED_TASKS.clear();
         Device.boot();

@@ -47,6 +47,7 @@ public class AppOpenManager implements LifecycleObserver,Application.ActivityLif
     public a appOpenAd = null;
     public a.a_2 loadCallback;
     public Activity currentActivity;
+    public long loadTime = 0;
 
     public AppOpenManager(MyApplicationClass application) {
         this.application = application;
@@ -55,7 +56,7 @@ public class AppOpenManager implements LifecycleObserver,Application.ActivityLif
     }
 
     /**
-     * Skips loading only when an ad is already held and neither preference flag blocks it.
+     * Skips loading only when an unexpired ad is already held and neither preference flag blocks it.
      * Otherwise a new request replaces the pending callback.
      */
     public void loadAd() {
@@ -73,7 +74,7 @@ public class AppOpenManager implements LifecycleObserver,Application.ActivityLif
                         a appOpenAd = (a) ad;
                         Log.e("AppOpen ","onAdLoaded");
                         AppOpenManager.this.appOpenAd = appOpenAd;
-                        new Date().getTime();
+                        loadTime = new Date().getTime();
                     }
                 };
 
@@ -118,11 +119,12 @@ public class AppOpenManager implements LifecycleObserver,Application.ActivityLif
     }
 
     /**
-     * Requires a held ad and both "USER_IN_SPLASH_START" and "FULLSCREEN_ADS_SHOW" false, so an ad
-     * never opens over the splash screen or another full-screen ad.
+     * Requires a held ad loaded less than four hours ago (it expires then) and both
+     * "USER_IN_SPLASH_START" and "FULLSCREEN_ADS_SHOW" false, so an ad never opens over the splash
+     * screen or another full-screen ad.
      */
     public boolean canShowAd() {
-        if (appOpenAd == null)
+        if (appOpenAd == null || new Date().getTime() - loadTime >= 4 * 3600000L)
             return false;
         AdPreferences adPreferences = AdPreferences.getInstance(application);
         return !adPreferences.preferences.getBoolean("USER_IN_SPLASH_START", false)
