@@ -17,7 +17,7 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
     }
 
     /**
-     * Uses the adapter cursor's current row, so the cursor must already sit on the chosen item.
+     * Uses the adapter cursor's current row, which the context menu moved to the chosen item.
      */
     @Override public void onClick(DialogInterface dialog, int which) {
         Cursor c = activity.adapter.getCursor();

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 
 import com.sybelix.setcallertune2020.mynameringtone.CreateContactList;
 import com.sybelix.setcallertune2020.mynameringtone.CreateRingtone;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 
 public class RingtoneMakerTest extends AppTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(), "NameRingtone");
@@ -63,9 +65,11 @@ public class RingtoneMakerTest extends AppTest {
     @Test
     public void playSpeaksThePrefixTheNameAndTheMessage() {
         maker();
+        shadowOf(CreateRingtone.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         phone.type("edit_txt", "Bob");
         phone.tap("Play");
-        assertEquals("HeyBobYour Phone is ringing , please answer the phone ", shadowOf(CreateRingtone.tts).getLastSpokenText());
+        assertEquals("Hey Bob Your Phone is ringing , please answer the phone ", shadowOf(CreateRingtone.tts).getLastSpokenText());
+        assertEquals(Locale.US, shadowOf(CreateRingtone.tts).getCurrentLanguage());
     }
 
     @Test
@@ -77,7 +81,7 @@ public class RingtoneMakerTest extends AppTest {
         phone.tap("Please pick up call");
         phone.type("edit_txt", "Ann");
         phone.tap("Play");
-        assertEquals("AnnPlease pick up call", shadowOf(CreateRingtone.tts).getLastSpokenText());
+        assertEquals("Ann Please pick up call", shadowOf(CreateRingtone.tts).getLastSpokenText());
     }
 
     @Test
@@ -93,13 +97,15 @@ public class RingtoneMakerTest extends AppTest {
     @Test
     public void saveWritesTheSpeechAddsItToTheMediaStoreAndOpensThePlayer() throws Exception {
         CreateRingtone maker = maker();
+        // the first save makes the folder if it is not there yet
+        assertTrue(folder.delete());
         phone.type("edit_txt", "Bob");
         phone.tap("Save");
         phone.waitUntil(() -> phone.current() instanceof Player2);
         String path = ((Player2) phone.current()).filePath;
         assertEquals(new File(folder, "bob" + maker.startTime + "_namering.mp3").getPath(), path);
         // the host's speech engine writes the text it speaks
-        assertEquals("HeyBobYour Phone is ringing , please answer the phone " + System.lineSeparator(),
+        assertEquals("Hey Bob Your Phone is ringing , please answer the phone " + System.lineSeparator(),
                 new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
         try (Cursor row = phone.app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.TITLE}, MediaStore.MediaColumns.DATA + " = ?", new String[]{path}, null)) {
@@ -189,6 +195,32 @@ public class RingtoneMakerTest extends AppTest {
         assertTrue(phone.screen(), phone.screen().contains("dialog: |  File name Already Exists !"));
         assertTrue(new File(folder, "old.mp3").exists());
         assertEquals("taken.mp3", new String(Files.readAllBytes(new File(folder, "taken.mp3").toPath()), StandardCharsets.UTF_8));
+        // a file that can't be moved keeps its row
+        phone.tap("OK");
+        assertTrue(new File(folder, "taken.mp3").delete());
+        phone.tap("row_options_button#2");
+        phone.tap("Rename");
+        phone.type("filename", "Ann");
+        phone.tap("Save");
+        assertTrue(phone.screen(), phone.screen().endsWith("| My Album | old | More | taken | More"));
+    }
+
+    @Test
+    public void theMenuActsOnTheRowWhoseOptionsWereTapped() throws Exception {
+        home();
+        Uri old = addRingtone(new File(folder, "old.mp3"), 100);
+        Uri newer = addRingtone(new File(folder, "new.mp3"), 200);
+        myRingtones();
+        phone.tap("row_options_button#2");
+        assertTrue(phone.screen(), phone.screen().contains("| old | Delete"));
+        phone.tap("Set as Default Ringtone");
+        assertEquals(old.toString(), Settings.System.getString(phone.app.getContentResolver(), Settings.System.RINGTONE));
+        phone.tap("row_options_button#2");
+        phone.tap("Rename");
+        phone.type("filename", "Ann");
+        phone.tap("Save");
+        assertTrue(new File(folder, "Ann.mp3").exists());
+        assertEquals(new File(folder, "new.mp3").getPath(), dataOf(newer));
     }
 
     @Test

@@ -70,9 +70,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         ContentValues contentValues = new ContentValues();
         contentValues.put("_data", str);
         contentValues.put("title", substring2);
-        // This is the length of the path string, not the file size. For "/x/ab1_namering.mp3" it
-        // stores 19.
-        contentValues.put("_size", Integer.valueOf(str.length()));
+        contentValues.put("_size", Long.valueOf(new File(str).length()));
         contentValues.put("mime_type", "audio/mp3");
         contentValues.put("artist", getResources().getString(R.string.app_name));
         contentValues.put("is_ringtone", Boolean.TRUE);
@@ -125,7 +123,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
             ContentValues contentValues = new ContentValues();
             contentValues.put("_data", str);
             contentValues.put("title", substring2);
-            contentValues.put("_size", Integer.valueOf(str.length()));
+            contentValues.put("_size", Long.valueOf(new File(str).length()));
             contentValues.put("mime_type", "audio/mp3");
             contentValues.put("artist", getResources().getString(R.string.app_name));
             contentValues.put("is_ringtone", Boolean.TRUE);
@@ -216,9 +214,8 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         //set volume progress...
         AudioManager audioManager = (AudioManager) CreateRingtone.this.getSystemService(Context.AUDIO_SERVICE);
         float currentVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        // The real stream maximum is not read, so on devices with another step count the percent
-        // is off.
-        float volumeLevel = (currentVolume * 100) / 15;
+        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float volumeLevel = (currentVolume * 100) / maxVolume;
         volumeText.setText(((int) volumeLevel) + "%");
         volumeBar.setProgress((int) volumeLevel);
 
@@ -226,7 +223,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 float f = (float) i;
-                float f1 = f * 15.0f;
+                float f1 = f * maxVolume;
                 Log.d("Volume", f1 + "'1");
                 Log.d("Volume", (f1 / 100.0f) + "'2");
                 volumeText.setText(i + "%");
@@ -331,11 +328,11 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             // "None" from either picker means that part is left out. The parts are
-                            // joined without separators.
+                            // joined with spaces.
                             if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
-                                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString());
+                                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString()).append(" ");
                             }
-                            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString());
+                            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString()).append(" ");
 
                             if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
                                 speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
@@ -385,7 +382,8 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
             if (MainActivity.prefs == null) {
                 MainActivity.prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             }
-            int result = CreateRingtone.tts.setLanguage(new Locale(MainActivity.prefs.getString("lng", "en_US")));
+            String[] code = MainActivity.prefs.getString("lng", "en_US").split("_");
+            int result = CreateRingtone.tts.setLanguage(code.length > 1 ? new Locale(code[0], code[1]) : new Locale(code[0]));
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "Language is not supported");
                 return;
@@ -430,14 +428,15 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
             // These widgets are read on the background thread, and the lint warning for this is
             // suppressed above.
             if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
-                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString());
+                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString()).append(" ");
             }
-            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString());
+            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString()).append(" ");
 
             if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
                 speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
             }
             ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
+            ringtoneDir.mkdirs();
             HashMap<String, String> hashMap = new HashMap<>();
 
             // The file name is the lowercased name plus the activity start time. For example,
@@ -489,14 +488,15 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         @Override
         protected Boolean doInBackground(Void... params) {
             if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
-                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString());
+                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString()).append(" ");
             }
-            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString());
+            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString()).append(" ");
 
             if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
                 speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
             }
             ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
+            ringtoneDir.mkdirs();
             HashMap<String, String> hashMap = new HashMap<>();
 
             filePath = ringtoneDir + "/" + nameInput.getText().toString().toLowerCase() + startTime + "_namering.mp3";

@@ -94,9 +94,8 @@ public class MyRingtoneList extends AdActivity {
     }
 
     /**
-     * Reads the _ID at the adapter cursor's current position and does not move it to a clicked
-     * row, so the result depends on where that cursor was left. The returned URI is built on the
-     * external audio collection.
+     * Reads the _ID at the adapter cursor's current position, which onContextItemSelected moves to
+     * the row whose menu was opened. The returned URI is built on the external audio collection.
      */
     public final Uri getSelectedUri() {
         Cursor item = adapter.getCursor();
@@ -118,6 +117,8 @@ public class MyRingtoneList extends AdActivity {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
+        // getItem moves the adapter cursor to the row whose menu this is, for the actions below.
+        adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
         switch (item.getItemId()) {
 
             // Id 4 is not added by onCreateContextMenu; it only logs the current row's path and
@@ -158,12 +159,13 @@ public class MyRingtoneList extends AdActivity {
                 Cursor setRingtone = adapter.getCursor();
 
                 // Changing the system default ringtone needs write-settings permission on newer
-                // platforms; any failure is swallowed, so no toast appears.
+                // platforms.
                 try {
                     Uri uri = getSelectedUri();
                     RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE, uri);
                     Toast.makeText(getApplicationContext(), "Changed default ringtone", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Default ringtone not changed", Toast.LENGTH_SHORT).show();
                 }
 
                 return true;
@@ -324,9 +326,8 @@ public class MyRingtoneList extends AdActivity {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         {
-            // The header title comes from the adapter cursor's current position, which may not be
-            // the row that was long-pressed.
-            Cursor cursor1 = adapter.getCursor();
+            // The header title comes from the row whose menu is opened.
+            Cursor cursor1 = (Cursor) adapter.getItem(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
             String title = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
             View titleView = this.getLayoutInflater().inflate(R.layout.popup_title, null);
             TextView txtDisplayTitle = (TextView) titleView.findViewById(R.id.txt_display_title);
@@ -446,7 +447,11 @@ public class MyRingtoneList extends AdActivity {
                     // MediaStore.
                     if (!to.exists()) {
 
-                        from.renameTo(to);
+                        // A failed move leaves the file and its media row as they were.
+                        if (!from.renameTo(to)) {
+                            dismiss();
+                            return;
+                        }
 
                         //------------------This is Add File to Gallery. --------------------
                         String avv = destPath;
@@ -458,9 +463,7 @@ public class MyRingtoneList extends AdActivity {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DATA, (destPath));
                         values.put(MediaStore.MediaColumns.TITLE, fileNameWithoutExtension);
-                        // Stores the length of the path string, not the file's byte count; for
-                        // "/sdcard/NameRingtone/new.mp3" this is 28.
-                        values.put(MediaStore.MediaColumns.SIZE, destPath.length());
+                        values.put(MediaStore.MediaColumns.SIZE, to.length());
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                         values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
                         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
