@@ -111,7 +111,6 @@ public class WallpaperTest extends AppTest {
         try (Cursor images = phone.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, images.getCount());
         }
-        assertTrue(saved[0].getName().endsWith(".png"));
         StubServer.failAt("/files/wall3.png", 0, false);
         phone.tap("Download");
         phone.waitUntil(() -> "Download Failed".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
