@@ -50,12 +50,11 @@ public final class Device {
     static boolean download() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        boolean any = false;
+        // Robolectric keeps the public folders apart from external storage; on a phone they lie in it.
+        File publicRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getParentFile();
+        long first = nextDownload;
         for (; downloads.getRequest(nextDownload) != null; nextDownload++) {
-            any = true;
             ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(nextDownload));
-            // Robolectric keeps the public folders apart from external storage; on a phone they lie in it.
-            File publicRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getParentFile();
             File destination = new File(Environment.getExternalStorageDirectory(),
                     publicRoot.toPath().relativize(new File(request.getDestination().getPath()).toPath()).toString());
             try (InputStream in = new URL(request.getUri().toString()).openStream()) {
@@ -66,6 +65,6 @@ public final class Device {
             }
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, nextDownload));
         }
-        return any;
+        return nextDownload > first;
     }
 }

@@ -220,15 +220,10 @@ public class MyApplicationClass extends MultiDexApplication {
                 public void b(d.e.b.a.a.a adError) {
                     Log.d("TAG", "The ad failed to show.");
                     AdPreferences.getInstance(activity).setFullscreenAdsShown(false);
-                    // The failed ad is dropped for a fresh one, and the user goes on as on dismissal.
+                    // The failed ad is dropped, and the user goes on as on dismissal, which also
+                    // loads a fresh ad.
                     interstitialAd = null;
-                    loadInterstitialAd();
-                    if (intent != null) {
-                        activity.startActivity(intent);
-                    }
-                    if (finishAfter && activity != null && !activity.isFinishing()) {
-                        activity.finish();
-                    }
+                    a();
 
                 }
 

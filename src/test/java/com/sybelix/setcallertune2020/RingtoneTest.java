@@ -147,14 +147,19 @@ public class RingtoneTest extends AppTest {
         on(SetRingActivity.class);
     }
 
-    @Test
-    public void setRingtoneAsksForStorageThenForWriteSettingsFirst() {
+    /** Opens the first romantic tune's set screen on a device that has not granted write-settings. */
+    private void firstTuneWithoutWriteSettings() {
         StartScreenTest.denyWriteSettings();
         phone = Launcher.launch();
         phone.tap("Start");
         phone.tap("Ringtones");
         phone.tap("Romantic");
         phone.tap("ringtone_option#1");
+    }
+
+    @Test
+    public void setRingtoneAsksForStorageThenForWriteSettingsFirst() {
+        firstTuneWithoutWriteSettings();
         phone.tap("Set as Alarm");
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, lastOutside().getAction());
         phone.answer(true);
@@ -164,12 +169,7 @@ public class RingtoneTest extends AppTest {
 
     @Test
     public void beforeAndroid6TheCardsNeedNoPermissionPrompt() {
-        StartScreenTest.denyWriteSettings();
-        phone = Launcher.launch();
-        phone.tap("Start");
-        phone.tap("Ringtones");
-        phone.tap("Romantic");
-        phone.tap("ringtone_option#1");
+        firstTuneWithoutWriteSettings();
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
         try {

@@ -69,9 +69,12 @@ public final class MobileAds {
             @Override
             public void run() {
                 d.e.b.a.a.l callback = ad.callback();
-                if (callback != null && fails) {
+                if (callback == null) {
+                    return;
+                }
+                if (fails) {
                     callback.b(new d.e.b.a.a.a(1, "The ad can't be shown."));
-                } else if (callback != null) {
+                } else {
                     callback.c();
                     callback.a();
                 }
