@@ -38,6 +38,7 @@ import app.callbacks.IgnoreErrorListener;
 import app.callbacks.UpdateResponseListener;
 import app.callbacks.VersionCheckRequest;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
@@ -185,7 +186,7 @@ public class MainActivity extends AdActivity {
         RelativeLayout relativeLayoutAds = (RelativeLayout) findViewById(R.id.rel_ads);
         loadSecondNativeAd(relativeLayoutAds);
 
-        Volley.newRequestQueue(this).add(new VersionCheckRequest(this, 1,
+        Volley.newRequestQueue(this).add(new VersionCheckRequest(this, Request.Method.POST,
                 "https://version-service.example/service/version/format/json", new UpdateResponseListener(this), new IgnoreErrorListener(this)));
 
         // Decides the permission path. Up to API 22 it requests the permissions directly. On API

@@ -10,6 +10,7 @@ import app.callbacks.SplashConfigListener;
 import app.callbacks.SplashSkipListener;
 import app.callbacks.SplashVersionRequest;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -25,7 +26,7 @@ public class NewSplashActivity extends AppCompatActivity {
         settings = AdPreferences.getInstance(this);
         // The flag is set before the request so the response listeners see it as true.
         settings.setUserInSplashStart(true);
-        Volley.newRequestQueue(this).add(new SplashVersionRequest(this, 1,
+        Volley.newRequestQueue(this).add(new SplashVersionRequest(this, Request.Method.POST,
                 "https://version-service.example/service/version/format/json",new SplashConfigListener(this), new SplashSkipListener(this)));
     }
 }

@@ -61,7 +61,7 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
             request.allowScanningByMediaScanner();
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, activity.fileName);
             Log.e("SetRingActivity", "FileName :_91" + activity.fileName);
-            final long downloadId = ((DownloadManager) activity.getSystemService("download")).enqueue(request);
+            final long downloadId = ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
             activity.getApplicationContext().registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -113,7 +113,7 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
 
 
@@ -122,7 +122,7 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
                         return true;
                     }
                     // ask the user to allow changing system settings
-                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

@@ -24,6 +24,7 @@ import com.sybelix.setcallertune2020.R;
 import wallpaper.ui.WallpaperAdapter;
 import ad.display.AdActivity;
 import app.model.Wallpaper;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -52,7 +53,7 @@ public class WallpaperActivity extends AdActivity {
 
     public final void loadWallpapers() {
         // POST request; keeps requesting the next page while full pages come back
-        Volley.newRequestQueue(this).add(new StringRequest(1, "https://wallpaper-api.example/service/wallpaperList/format/json", new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://wallpaper-api.example/service/wallpaperList/format/json", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String s) {

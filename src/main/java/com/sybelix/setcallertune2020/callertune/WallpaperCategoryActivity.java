@@ -20,6 +20,7 @@ import ad.display.AdActivity;
 import ad.display.AdPreferences;
 import app.model.RingtoneSummary;
 import app.ui.transform.DepthPageTransformer;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -48,7 +49,7 @@ public class WallpaperCategoryActivity extends AdActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         // POST request for the wallpaper categories
-        Volley.newRequestQueue(this).add(new StringRequest(1, "https://wallpaper-api.example/service/WallpaperCategory/format/json", new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://wallpaper-api.example/service/WallpaperCategory/format/json", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String s) {

@@ -115,7 +115,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
     }
 
     public void scanFileForPlayback(String str) {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Log.e("", "android Kitkat Version File " + Build.VERSION.SDK_INT);
 
             String substring = str.substring(str.lastIndexOf("/") + 1);
@@ -144,7 +144,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
             Uri fromFile = Uri.fromFile(new File(str));
             Log.e("", "android uri :::" + fromFile);
             ringtoneUri = fromFile;
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fromFile));
         }
     }
 
@@ -158,7 +158,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_createringtone_1);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Allow file:// URIs to be handed to other apps
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);

@@ -227,7 +227,7 @@ public class MyRingtoneList extends AdActivity {
         super.onCreate(bundle);
         setContentView(R.layout.act_ringtonelist);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
