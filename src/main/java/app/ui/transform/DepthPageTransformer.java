@@ -12,8 +12,8 @@ public class DepthPageTransformer implements ItemTransformer {
      */
     public void transformPage(View view, RecyclerView parent) {
         float scale;
-        float center = (float) (parent.getHeight() * 0.5f);
-        float offsetView = (float) ((view.getHeight() * 0.5f) + view.getY());
+        float center = parent.getHeight() * 0.5f;
+        float offsetView = (view.getHeight() * 0.5f) + view.getY();
 
         // Shrink items the further they are from the vertical center of the list
         scale = 1.0f - Math.abs(center - offsetView) * 0.001f;

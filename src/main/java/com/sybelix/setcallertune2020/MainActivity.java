@@ -76,9 +76,9 @@ public class MainActivity extends AdActivity {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        TextView update = (TextView) dialog.findViewById(R.id.btn1);
-        TextView skip = (TextView) dialog.findViewById(R.id.btn3);
-        TextView versionTv = (TextView) dialog.findViewById(R.id.version);
+        TextView update = dialog.findViewById(R.id.btn1);
+        TextView skip = dialog.findViewById(R.id.btn3);
+        TextView versionTv = dialog.findViewById(R.id.version);
         try {
             // Reads this package's own version name for the label. If the lookup fails, the label
             // shows whatever versionName already held, which is null on the first call.
@@ -173,17 +173,17 @@ public class MainActivity extends AdActivity {
         // appSettings must be set before requestStoragePermissions or onActivityResult run,
         // because both dereference it.
         appSettings = AdPreferences.getInstance(this);
-        ringtoneButton = (ImageView) findViewById(R.id.img_ringtone);
-        myRingtoneButton = (ImageView) findViewById(R.id.img_mynameringtone);
-        wallpaperButton = (ImageView) findViewById(R.id.img_wallpaper);
-        favRingtoneButton = (ImageView) findViewById(R.id.img_fav_ringtone);
-        myCreatedRingtoneButton = (ImageView) findViewById(R.id.img_my_created_ringtone);
-        favWallpaperButton = (ImageView) findViewById(R.id.img_fav_wallpaper);
+        ringtoneButton = findViewById(R.id.img_ringtone);
+        myRingtoneButton = findViewById(R.id.img_mynameringtone);
+        wallpaperButton = findViewById(R.id.img_wallpaper);
+        favRingtoneButton = findViewById(R.id.img_fav_ringtone);
+        myCreatedRingtoneButton = findViewById(R.id.img_my_created_ringtone);
+        favWallpaperButton = findViewById(R.id.img_fav_wallpaper);
         // Shared static preferences: each onCreate replaces the reference held for the whole
         // process.
         prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
-        RelativeLayout relativeLayoutAds = (RelativeLayout) findViewById(R.id.rel_ads);
+        RelativeLayout relativeLayoutAds = findViewById(R.id.rel_ads);
         loadSecondNativeAd(relativeLayoutAds);
 
         Volley.newRequestQueue(this).add(new VersionCheckRequest(this, Request.Method.POST,

@@ -197,7 +197,7 @@ public class MyApplicationClass extends MultiDexApplication {
             return;
         }
         if (interstitialAd != null) {
-            interstitialAd.d((Activity) activity);
+            interstitialAd.d(activity);
             // This flag is true while a full-screen ad is up and is cleared on dismiss or show
             // failure.
             AdPreferences.getInstance(activity).setFullscreenAdsShown(true);

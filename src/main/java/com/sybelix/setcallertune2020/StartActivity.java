@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class StartActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         AdPreferences.getInstance(this).setUserInSplashStart(false);
-        loadFirstNativeAd((RelativeLayout) findViewById(R.id.rel_ads));
+        loadFirstNativeAd(findViewById(R.id.rel_ads));
 
         appList = new ArrayList<>();
         appAdapter = new TrendingAppsAdapter(this, appList, R.layout.trending_app_card);

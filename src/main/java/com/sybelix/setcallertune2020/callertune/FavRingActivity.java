@@ -39,7 +39,7 @@ public class FavRingActivity extends AdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_ring);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel_banner);
+        RelativeLayout relativeLayout = findViewById(R.id.rel_banner);
         loadBannerAd(relativeLayout);
         AdPreferences.getInstance(this).setUserInSplashStart(false);
         titleView = findViewById(R.id.toolbar_title);

@@ -40,7 +40,7 @@ public class FavWallActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_wall);
         AdPreferences.getInstance(this).setUserInSplashStart(false);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel_banner);
+        RelativeLayout relativeLayout = findViewById(R.id.rel_banner);
         loadBannerAd(relativeLayout);
         titleView = findViewById(R.id.toolbar_title);
         titleView.setText("Favourite Wallpaper");

@@ -55,7 +55,7 @@ public class RingtoneActivity extends AdActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel_banner);
+        RelativeLayout relativeLayout = findViewById(R.id.rel_banner);
 
         loadBannerAd(relativeLayout);
 

@@ -56,7 +56,7 @@ public class RingtoneCategoryActivity extends AdActivity {
         categories = new ArrayList<>();
         adapter = new RingtoneCategoryAdapter(this,categories);
         recyclerView.setAdapter(adapter);
-        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        TextView textView = findViewById(R.id.toolbar_title);
         textView.setText("Ringtone");
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -264,15 +264,15 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
         fileName = getIntent().getStringExtra("filename");
         getIntent().getStringExtra("duration");
         downloadUrl = getIntent().getStringExtra("url");
-        ringtoneCard = (RelativeLayout) findViewById(R.id.set_ringtone_card);
-        notificationCard = (RelativeLayout) findViewById(R.id.set_notification_card);
-        alarmCard = (RelativeLayout) findViewById(R.id.set_alarm_card);
-        callertuneCard = (RelativeLayout) findViewById(R.id.set_callertune_card);
+        ringtoneCard = findViewById(R.id.set_ringtone_card);
+        notificationCard = findViewById(R.id.set_notification_card);
+        alarmCard = findViewById(R.id.set_alarm_card);
+        callertuneCard = findViewById(R.id.set_callertune_card);
         ringtoneCard.setOnClickListener(this);
         notificationCard.setOnClickListener(this);
         alarmCard.setOnClickListener(this);
         callertuneCard.setOnClickListener(this);
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

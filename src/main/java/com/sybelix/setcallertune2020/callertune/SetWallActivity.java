@@ -38,7 +38,7 @@ public class SetWallActivity extends AdActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         Intent intent = getIntent();
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         Log.e("Size", AppStats.wallpapers.size()+"");
         System.out.println("SIze "+AppStats.wallpapers);
         pagerAdapter = new WallpaperPagerAdapter(this, AppStats.wallpapers);

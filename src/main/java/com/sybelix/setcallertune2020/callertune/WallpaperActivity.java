@@ -182,16 +182,16 @@ public class WallpaperActivity extends AdActivity {
         loadBannerAd(rel_banner);
         categoryName = getIntent().getStringExtra("name");
         categoryId = getIntent().getStringExtra("id");
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         titleView.setText(categoryName);
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.wallpaper_view);
+        recyclerView = findViewById(R.id.wallpaper_view);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);

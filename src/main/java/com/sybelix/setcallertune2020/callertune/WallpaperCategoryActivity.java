@@ -113,11 +113,11 @@ public class WallpaperCategoryActivity extends AdActivity {
         setContentView(R.layout.activity_wallpaper_category);
         AdPreferences.getInstance(this).setUserInSplashStart(false);
         RelativeLayout rel_banner = findViewById(R.id.rel_banner);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         loadBannerAd(rel_banner);
-        TextView titleView = (TextView) findViewById(R.id.toolbar_title);
+        TextView titleView = findViewById(R.id.toolbar_title);
         titleView.setText("Wallpaper");
-        categoryRecyclerView = (CircleRecyclerView) findViewById(R.id.wallpaper_cate_view);
+        categoryRecyclerView = findViewById(R.id.wallpaper_cate_view);
         categoryRecyclerView.setViewMode(new DepthPageTransformer());
         categoryRecyclerView.setNeedCenterForce(true);
         categoryRecyclerView.setNeedLoop(true);
@@ -128,7 +128,7 @@ public class WallpaperCategoryActivity extends AdActivity {
         categoryAdapter = new WallpaperCategoryAdapter(this, categories);
         categoryRecyclerView.setAdapter(categoryAdapter);
         loadCategories();
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

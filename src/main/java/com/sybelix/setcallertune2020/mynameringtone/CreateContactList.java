@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,9 +29,9 @@ public class CreateContactList extends AdActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_ringtonelist);
-        loadBannerAd((RelativeLayout) findViewById(R.id.rel_banner));
+        loadBannerAd(findViewById(R.id.rel_banner));
         ((TextView) findViewById(R.id.toolbar_title)).setText("Choose Contact");
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -46,7 +44,7 @@ public class CreateContactList extends AdActivity {
                 null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
         adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor,
                 new String[]{ContactsContract.Contacts.DISPLAY_NAME}, new int[]{android.R.id.text1}, 0);
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -24,7 +24,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -168,19 +167,19 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         }
 
         AdPreferences.getInstance(this).setUserInSplashStart(false);
-        loadBannerAd((RelativeLayout) findViewById(R.id.rel_banner));
+        loadBannerAd(findViewById(R.id.rel_banner));
         // Captured once per activity, so every save or share in this session writes to the same
         // file name for a given name.
         startTime = System.currentTimeMillis();
         tts = new TextToSpeech(this, this);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        saveButton = (ImageView) findViewById(R.id.btn_save);
-        shareButton = (ImageView) findViewById(R.id.btn_share);
-        playButton = (ImageView) findViewById(R.id.btn_play);
-        nameInput = (EditText) findViewById(R.id.edit_txt);
-        prefixButton = (ImageView) findViewById(R.id.btn_prefix);
+        backButton = findViewById(R.id.btn_back);
+        saveButton = findViewById(R.id.btn_save);
+        shareButton = findViewById(R.id.btn_share);
+        playButton = findViewById(R.id.btn_play);
+        nameInput = findViewById(R.id.edit_txt);
+        prefixButton = findViewById(R.id.btn_prefix);
         ((TextView) findViewById(R.id.toolbar_title)).setText("My name Ringtone");
-        prefixText = (TextView) findViewById(R.id.txt_refix);
+        prefixText = findViewById(R.id.txt_refix);
         prefixText.setText("Hey");
 
         //back button...
@@ -192,9 +191,9 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         });
 
         //phone message selection...
-        phoneMessageText = (TextView) findViewById(R.id.txt_phone);
+        phoneMessageText = findViewById(R.id.txt_phone);
         phoneMessageText.setText("Your Phone is ringing , please answer the phone ");
-        setButton = (ImageView) findViewById(R.id.btn_set);
+        setButton = findViewById(R.id.btn_set);
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -208,8 +207,8 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
             }
         });
 
-        volumeText = (TextView) findViewById(R.id.textViewVolume);
-        volumeBar = (SeekBar) findViewById(R.id.seekBarVolume);
+        volumeText = findViewById(R.id.textViewVolume);
+        volumeBar = findViewById(R.id.seekBarVolume);
 
         //set volume progress...
         AudioManager audioManager = (AudioManager) CreateRingtone.this.getSystemService(Context.AUDIO_SERVICE);
@@ -536,15 +535,15 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
             super(context);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_file_text);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lnr_0);
-            LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.lnr_1);
-            LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.lnr_2);
-            LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.lnr_3);
-            LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.lnr_4);
-            LinearLayout linearLayout6 = (LinearLayout) findViewById(R.id.lnr_5);
-            LinearLayout linearLayout7 = (LinearLayout) findViewById(R.id.lnr_6);
-            LinearLayout linearLayout8 = (LinearLayout) findViewById(R.id.lnr_7);
-            LinearLayout linearLayout9 = (LinearLayout) findViewById(R.id.lnr_8);
+            LinearLayout linearLayout = findViewById(R.id.lnr_0);
+            LinearLayout linearLayout2 = findViewById(R.id.lnr_1);
+            LinearLayout linearLayout3 = findViewById(R.id.lnr_2);
+            LinearLayout linearLayout4 = findViewById(R.id.lnr_3);
+            LinearLayout linearLayout5 = findViewById(R.id.lnr_4);
+            LinearLayout linearLayout6 = findViewById(R.id.lnr_5);
+            LinearLayout linearLayout7 = findViewById(R.id.lnr_6);
+            LinearLayout linearLayout8 = findViewById(R.id.lnr_7);
+            LinearLayout linearLayout9 = findViewById(R.id.lnr_8);
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

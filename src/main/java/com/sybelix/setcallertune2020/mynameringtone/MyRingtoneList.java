@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -237,15 +236,15 @@ public class MyRingtoneList extends AdActivity {
         }
 
         AdPreferences.getInstance(this).setUserInSplashStart(false);
-        RelativeLayout relBanner = (RelativeLayout) findViewById(R.id.rel_banner);
+        RelativeLayout relBanner = findViewById(R.id.rel_banner);
         loadBannerAd(relBanner);
 
-        TextView txttitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView txttitle = findViewById(R.id.toolbar_title);
         txttitle.setText("My Album");
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
 
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
@@ -299,7 +298,7 @@ public class MyRingtoneList extends AdActivity {
                 // Handles the options view itself; returning true stops the adapter from writing
                 // the _ID into it as an image.
                 if (view.getId() == R.id.row_options_button) {
-                    ((ImageView) view).setOnClickListener(new View.OnClickListener() {
+                    view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Log.e("", "==Click on open view");
@@ -330,7 +329,7 @@ public class MyRingtoneList extends AdActivity {
             Cursor cursor1 = (Cursor) adapter.getItem(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
             String title = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
             View titleView = this.getLayoutInflater().inflate(R.layout.popup_title, null);
-            TextView txtDisplayTitle = (TextView) titleView.findViewById(R.id.txt_display_title);
+            TextView txtDisplayTitle = titleView.findViewById(R.id.txt_display_title);
             txtDisplayTitle.setText(title);
             menu.setHeaderView(titleView);
             menu.add(0, 5, 0, "Delete");
@@ -391,15 +390,15 @@ public class MyRingtoneList extends AdActivity {
             filePath = mfilepath;
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_file_rename);
-            TextView txtDisplayTitle = (TextView) findViewById(R.id.txt_display_title);
+            TextView txtDisplayTitle = findViewById(R.id.txt_display_title);
             txtDisplayTitle.setText("Rename :");
 
-            filenameField = (EditText) findViewById(R.id.filename);
+            filenameField = findViewById(R.id.filename);
 
             filenameField.setText(mfileName);
             filenameField.setOnFocusChangeListener(new SelectAllOnFocusListener(this, MyRingtoneList.this));
-            ((Button) findViewById(R.id.save)).setOnClickListener(saveListener);
-            ((Button) findViewById(R.id.cancel)).setOnClickListener(cancelListener);
+            findViewById(R.id.save).setOnClickListener(saveListener);
+            findViewById(R.id.cancel).setOnClickListener(cancelListener);
         }
 
         public View.OnClickListener saveListener = new View.OnClickListener() {

@@ -32,9 +32,9 @@ public class Player2 extends AdActivity {
         setContentView(R.layout.activity_player);
         filePath = getIntent().getStringExtra("audiourl");
         ((TextView) findViewById(R.id.toolbar_title)).setText(new File(filePath).getName());
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        playButton = (ImageView) findViewById(R.id.btn_play);
-        deleteButton = (ImageView) findViewById(R.id.btn_delete);
+        backButton = findViewById(R.id.btn_back);
+        playButton = findViewById(R.id.btn_play);
+        deleteButton = findViewById(R.id.btn_delete);
 
         mediaPlayer = new MediaPlayer();
         try {
