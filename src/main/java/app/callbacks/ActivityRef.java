@@ -10,33 +10,33 @@ import com.sybelix.setcallertune2020.StartActivity;
 import d.e.b.a.a.a0.b_2;
 
 /**
- * Immutable holder tying a request id and lang to an Activity.
+ * Listens for the native ad of one position in the unit id list; count is the size of that list.
  */
 public final class ActivityRef implements d.e.b.a.a.a0.b_2.c_2 {
-    public final int requestId;
-    public final int lang;
-    public final Activity data;
+    public final int position;
+    public final int count;
+    public final Activity activity;
 
-    public ActivityRef(int requestId, int lang, Activity data) {
-        this.requestId = requestId;
-        this.lang = lang;
-        this.data = data;
+    public ActivityRef(int position, int count, Activity activity) {
+        this.position = position;
+        this.count = count;
+        this.activity = activity;
     }
 
     /**
      * Keeps the loaded ad, then loads the next unit id; after the last one the splash moves on to
-     * StartActivity, as the failure paths do. requestId is the position loaded, lang the number of ids.
+     * StartActivity, as the failure paths do.
      */
     @Override
     public void a(b_2 nativeAd) {
         MyApplicationClass.nativeAds.add(nativeAd);
-        int next = requestId + 1;
-        if (next < lang) {
-            MyApplicationClass.loadNativeAd(data, next);
+        int next = position + 1;
+        if (next < count) {
+            MyApplicationClass.loadNativeAd(activity, next);
             return;
         }
-        data.startActivity(new Intent(data, StartActivity.class));
-        data.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
-        data.finish();
+        activity.startActivity(new Intent(activity, StartActivity.class));
+        activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
+        activity.finish();
     }
 }

@@ -8,7 +8,7 @@ import com.sybelix.setcallertune2020.ExitActivity;
 import com.sybelix.setcallertune2020.MainActivity;
 
 /**
- * Handles the exit dialog's button; what it does depends on activity.settingsChecked.
+ * Handles the update dialog's skip button; what it does depends on activity.forceUpdate.
  */
 public class ExitDialogClickListener implements View.OnClickListener{
 
@@ -26,7 +26,7 @@ public class ExitDialogClickListener implements View.OnClickListener{
 
         // UpdateResponseListener sets this for a forced update, so leaving goes through
         // ExitActivity. Otherwise the click only closes the dialog.
-        if (activity.settingsChecked) {
+        if (activity.forceUpdate) {
             activity.startActivity(new Intent(activity,ExitActivity.class));
             activity.finish();
         } else {

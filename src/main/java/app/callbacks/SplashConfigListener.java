@@ -30,16 +30,16 @@ public class SplashConfigListener implements Response.Listener<String> {
             try {
                 // A missing "data" key throws before anything is stored or loaded.
                 JSONObject jsonObject = new JSONObject(response);
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
                 // Each key is applied separately. If a later getString throws, the earlier values
                 // stay saved.
-                AdPreferences.getInstance(activity).preferences.edit().putString("banner", jsonObject1.getString("banner")).apply();
-                AdPreferences.getInstance(activity).preferences.edit().putString("inter", jsonObject1.getString("interstitial")).apply();
-                AdPreferences.getInstance(activity).preferences.edit().putString("oa", jsonObject1.getString("app_open_id")).apply();
+                AdPreferences.getInstance(activity).preferences.edit().putString("banner", data.getString("banner")).apply();
+                AdPreferences.getInstance(activity).preferences.edit().putString("inter", data.getString("interstitial")).apply();
+                AdPreferences.getInstance(activity).preferences.edit().putString("oa", data.getString("app_open_id")).apply();
                 ArrayList<String> adIdArrayList = new ArrayList<>();
                 // Order matters: native_one is index 0, native_two is index 1.
-                adIdArrayList.add(jsonObject1.getString("native_one"));
-                adIdArrayList.add(jsonObject1.getString("native_two"));
+                adIdArrayList.add(data.getString("native_one"));
+                adIdArrayList.add(data.getString("native_two"));
                 MyApplicationClass.nativeAdUnitIds = adIdArrayList;
                 // Built only after the preferences above are written, so reads of them see the new
                 // values.

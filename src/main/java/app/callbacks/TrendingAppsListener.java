@@ -32,7 +32,7 @@ public class TrendingAppsListener implements Response.Listener<String> {
                     if(jsonObject.getBoolean("status")){
                         // Used as a prefix for every icon; for example, "base/" plus "a.png" gives
                         // "base/a.png".
-                        activity.lastMessage = jsonObject.getString("APP_ICON_URL");
+                        activity.iconBaseUrl = jsonObject.getString("APP_ICON_URL");
                         JSONArray dataArray = jsonObject.getJSONArray("result");
                         // Items are appended and the list is never cleared, so a repeated response
                         // duplicates entries.
@@ -42,7 +42,7 @@ public class TrendingAppsListener implements Response.Listener<String> {
                             if(dataObject.has("application_link") && dataObject.has("application_name") && dataObject.has("icon")){
                                 String packageId = dataObject.getString("application_link");
                                 String appName = dataObject.getString("application_name");
-                                String logo = activity.lastMessage+dataObject.getString("icon");
+                                String logo = activity.iconBaseUrl+dataObject.getString("icon");
                                 Log.e(StartActivity.TAG,"insert"+appName);
                                 activity.appList.add(new TrendingApp(appName,packageId,logo));
                             }

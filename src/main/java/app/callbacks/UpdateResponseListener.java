@@ -27,13 +27,13 @@ public class UpdateResponseListener implements Response.Listener<String> {
                 JSONObject jsonObject = new JSONObject(response);
                 if(jsonObject.has("status") && jsonObject.has("message")){
                     if(!jsonObject.getBoolean("status") && jsonObject.getString("message").equals("Update")){
-                        // Read before forceUpdate, so a missing link throws first and leaves
-                        // settingsChecked unchanged.
+                        // Read before the forceUpdate key, so a missing link throws first and
+                        // leaves activity.forceUpdate unchanged.
                         String updatedUrl = jsonObject.getString("link");
                         // Any forceUpdate value other than "0" counts as forced. A missing key
                         // throws, and no dialog is shown.
                         if(!jsonObject.getString("forceUpdate").equals("0"))    {
-                            activity.settingsChecked = true;
+                            activity.forceUpdate = true;
                         }
                         MainActivity.showUpdateDialog(activity,updatedUrl);
 

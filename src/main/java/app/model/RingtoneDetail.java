@@ -12,7 +12,7 @@ public class RingtoneDetail {
     public String fileName;
     public boolean flagged, enabled;
 
-    public RingtoneDetail(String id, String name, String url, String duration, String fileName) {
+    public RingtoneDetail(String id, String name, String fileName, String duration, String url) {
         this.id = id;
         this.name = name;
         this.url = url;

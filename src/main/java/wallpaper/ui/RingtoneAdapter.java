@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Ringtone rows share a single MediaPlayer. currentUrl is empty when nothing plays and otherwise
- * holds the fileName of the playing row.
+ * holds the url of the playing row.
  */
 public class RingtoneAdapter extends RecyclerView.Adapter {
     public MediaPlayer player;
@@ -113,8 +113,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
         // Listeners capture position at bind time. They stay accurate only while the list is not
         // reordered without a rebind.
         viewHolder.playButton.setOnClickListener(new PlayClickListener(this, viewHolder, position));
-        viewHolder.optionButton.setOnClickListener(new SetRingClickListener( this,viewHolder, ringId, ringName, ringDuration, ringUrl,ringFilename));
-        viewHolder.favButton.setOnClickListener(new FavouriteClickListener(this,viewHolder,ringtone, ringId, ringName, ringUrl,ringDuration,ringFilename));
+        viewHolder.optionButton.setOnClickListener(new SetRingClickListener( this,viewHolder, ringId, ringName, ringDuration, ringFilename,ringUrl));
+        viewHolder.favButton.setOnClickListener(new FavouriteClickListener(this,viewHolder,ringtone, ringId, ringName, ringFilename,ringDuration,ringUrl));
     }
 
     /**
@@ -125,7 +125,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
     public static void togglePlayback(RingtoneAdapter adapter, RingtoneViewHolder holder, int position) {
         try {
             if (adapter.currentUrl.equals("")){
-                adapter.currentUrl = adapter.ringtones.get(position).fileName ;
+                adapter.currentUrl = adapter.ringtones.get(position).url ;
                 adapter. player = new MediaPlayer();
                 adapter.player.setAudioStreamType( AudioManager.STREAM_MUSIC);
                 try {
@@ -142,9 +142,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                 Log.e("RingtoneAdapter", "Start");
             }else {
                 Log.e("RingtoneAdapter", "Url :"+adapter.currentUrl);
-                    // Rows are matched by fileName, so two rows with the same file count as the
+                    // Rows are matched by url, so two rows with the same file count as the
                     // same row.
-                    if (adapter.currentUrl.equals(adapter.ringtones.get(position).fileName)){
+                    if (adapter.currentUrl.equals(adapter.ringtones.get(position).url)){
                         adapter.currentUrl = "";
                         adapter.ringtones.get(position).flagged = false;
                         holder.playButton.setBackgroundResource(R.drawable.ic_play);
@@ -173,7 +173,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                         adapter.player.stop();
                         adapter.player.release();
                         adapter.player = null;
-                        adapter.currentUrl = adapter.ringtones.get(position).fileName ;
+                        adapter.currentUrl = adapter.ringtones.get(position).url ;
                         adapter. player = new MediaPlayer();
                         adapter.player.setAudioStreamType( AudioManager.STREAM_MUSIC);
                         try {

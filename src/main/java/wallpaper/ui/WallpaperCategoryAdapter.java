@@ -52,7 +52,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Not attached here because RecyclerView adds the view to the parent itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.wallpaper_category_card, viewGroup, false);
         return new CategoryViewHolder(view);

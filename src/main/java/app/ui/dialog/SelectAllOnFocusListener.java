@@ -15,8 +15,8 @@ public class SelectAllOnFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             ((EditText) view).setSelectAllOnFocus(true);
         }
         ((EditText) view).selectAll();

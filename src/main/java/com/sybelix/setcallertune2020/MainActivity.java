@@ -50,11 +50,11 @@ import java.io.File;
  */
 public class MainActivity extends AdActivity {
 
-    public ImageView ringtoneButton,myRingtoneButton,wallpaperButton,favRingtoneButton,myCreatedRingtoneButton,favWallpaperButton;
+    public ImageView ringtoneButton,nameRingtoneButton,wallpaperButton,favRingtoneButton,myCreatedRingtoneButton,favWallpaperButton;
     public static SharedPreferences prefs;
     public int writeSettingsRequestCode = 102;
     public File ringtoneDir;
-    public boolean settingsChecked = false;
+    public boolean forceUpdate = false;
     public String versionName;
 
     /**
@@ -174,7 +174,7 @@ public class MainActivity extends AdActivity {
         // because both dereference it.
         appSettings = AdPreferences.getInstance(this);
         ringtoneButton = findViewById(R.id.img_ringtone);
-        myRingtoneButton = findViewById(R.id.img_mynameringtone);
+        nameRingtoneButton = findViewById(R.id.img_mynameringtone);
         wallpaperButton = findViewById(R.id.img_wallpaper);
         favRingtoneButton = findViewById(R.id.img_fav_ringtone);
         myCreatedRingtoneButton = findViewById(R.id.img_my_created_ringtone);
@@ -245,11 +245,11 @@ public class MainActivity extends AdActivity {
                 });
             }
         });
-        myRingtoneButton.setOnClickListener(new View.OnClickListener() {
+        nameRingtoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.bounce);
-                myRingtoneButton.startAnimation(myAnim);
+                nameRingtoneButton.startAnimation(myAnim);
                 myAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -350,13 +350,13 @@ public class MainActivity extends AdActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        final Intent home = new Intent(MainActivity.this, MyRingtoneList.class);
+                        final Intent to_my_ringtone = new Intent(MainActivity.this, MyRingtoneList.class);
                         if (MyApplicationClass.sharedInstance.isInterstitialAdLoaded()
                                 && MyApplicationClass.sharedInstance.shouldShowAd("ATTR_HOME5_CLICKS")) {
-                            MyApplicationClass.sharedInstance.showInterstitialThenStart(MainActivity.this, home, false);
+                            MyApplicationClass.sharedInstance.showInterstitialThenStart(MainActivity.this, to_my_ringtone, false);
                         } else {
 
-                            startActivity(home);
+                            startActivity(to_my_ringtone);
                         }
                     }
 

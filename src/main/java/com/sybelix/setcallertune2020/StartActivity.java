@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class StartActivity extends AdActivity {
 
     public static final String TAG = "StartActivity";
-    public String lastMessage;
+    public String iconBaseUrl;
     public ArrayList<TrendingApp> appList;
     public TrendingAppsAdapter appAdapter;
     public RecyclerView trendingView;

@@ -97,9 +97,9 @@ public class FavRingActivity extends AdActivity {
                     String ringId = cursor.getString(1);
                     String ringName = cursor.getString(2);
                     String ringUrl = cursor.getString(3);
-                    String thumb = cursor.getString(4);
+                    String ringFilename = cursor.getString(4);
                     String duration = cursor.getString(5);
-                    ringtones.add(new RingtoneDetail(ringId,ringName,thumb,duration,ringUrl));
+                    ringtones.add(new RingtoneDetail(ringId,ringName,ringFilename,duration,ringUrl));
                 }
 
             }

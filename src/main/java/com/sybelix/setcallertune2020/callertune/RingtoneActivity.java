@@ -136,8 +136,8 @@ public class RingtoneActivity extends AdActivity {
                                                 String ringId="";
                                                 String ringName="";
                                                 String ringDuration="";
+                                                String ringFilename="";
                                                 String ringUrl="";
-                                                String ringImg="";
                                                 JSONObject detailObject = jsonArray.getJSONObject(i);
                                                 if (detailObject.has("status")){
                                                     if (detailObject.getString("status").equals("1")){
@@ -145,11 +145,11 @@ public class RingtoneActivity extends AdActivity {
                                                             ringId = detailObject.getString("audio_id");
                                                             ringName = detailObject.getString("name");
                                                             ringDuration = detailObject.getString("duration");
-                                                            ringUrl = detailObject.getString("audio");
-                                                            ringImg = audioBaseUrl+ringUrl;
+                                                            ringFilename = detailObject.getString("audio");
+                                                            ringUrl = audioBaseUrl+ringFilename;
 
-                                                            Log.e("RingTone","Insert Successfully:"+ringUrl);
-                                                            ringtones.add(new RingtoneDetail(ringId,ringName,ringUrl,ringDuration,ringImg));
+                                                            Log.e("RingTone","Insert Successfully:"+ringFilename);
+                                                            ringtones.add(new RingtoneDetail(ringId,ringName,ringFilename,ringDuration,ringUrl));
                                                         }
                                                     }
                                                 }

@@ -9,12 +9,12 @@ import androidx.appcompat.app.AlertDialog;
  * choices. The chosen item is handled by PrefixChoiceListener.
  */
 public class PrefixButtonListener implements View.OnClickListener{
-    public final CreateRingtone ringtone;
-    public final CharSequence[] sequences;
+    public final CreateRingtone activity;
+    public final CharSequence[] prefixes;
 
-    public PrefixButtonListener(CreateRingtone ringtone,CharSequence[] sequences) {
-        this.ringtone = ringtone;
-        this.sequences = sequences;
+    public PrefixButtonListener(CreateRingtone activity,CharSequence[] prefixes) {
+        this.activity = activity;
+        this.prefixes = prefixes;
     }
 
     @Override
@@ -23,9 +23,9 @@ public class PrefixButtonListener implements View.OnClickListener{
             CreateRingtone.tts.stop();
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(ringtone);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Add Prefix");
-        builder.setItems(sequences, new PrefixChoiceListener(this));
+        builder.setItems(prefixes, new PrefixChoiceListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }

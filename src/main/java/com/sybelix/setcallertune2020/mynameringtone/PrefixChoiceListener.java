@@ -15,8 +15,8 @@ public class PrefixChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int position) {
-        CreateRingtone ringtone = buttonListener.ringtone;
+        CreateRingtone activity = buttonListener.activity;
         // The position indexes the same array the dialog was built from, so it is always in range.
-        ringtone.prefixText.setText(buttonListener.sequences[position]);
+        activity.prefixText.setText(buttonListener.prefixes[position]);
     }
 }
