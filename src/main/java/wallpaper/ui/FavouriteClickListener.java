@@ -2,7 +2,6 @@ package wallpaper.ui;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -60,8 +59,7 @@ class FavouriteClickListener implements View.OnClickListener {
                         ringtone.enabled = false;
                         Toast.makeText(adapter.activity, ringName+" remove from Favourite", Toast.LENGTH_SHORT).show();
                     }else {
-                        SQLiteOpenHelper helper = adapter.database;
-                        SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                                                SQLiteDatabase writableDatabase = adapter.database.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("RWID", ringId);
                         values.put("RWNAME", ringName);

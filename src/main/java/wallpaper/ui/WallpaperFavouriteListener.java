@@ -2,7 +2,6 @@ package wallpaper.ui;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -52,11 +51,10 @@ class WallpaperFavouriteListener implements View.OnClickListener{
                         Toast.makeText(adapter.context, "Remove From Favourite", Toast.LENGTH_SHORT).show();
                     }
                     else{
-                        SQLiteOpenHelper helper = adapter.database;
-                        String id = AppStats.wallpapers.get(position).id;
+                                                String id = AppStats.wallpapers.get(position).id;
                         String name = AppStats.wallpapers.get(position).name;
                         String url = AppStats.wallpapers.get(position).url;
-                        SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                        SQLiteDatabase writableDatabase = adapter.database.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("RWID", id);
                         values.put("RWNAME", name);

@@ -131,25 +131,24 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 
             Bitmap bitmap = (Bitmap) o;
             Context context = WallpaperPagerAdapter.this.context;
-            System.currentTimeMillis();
             boolean saved = false;
             try
             {
                 // Writes into a folder named after the app on shared external storage. mkdirs
                 // returns false when the folder already exists, and that result is not used.
                 String root = Environment.getExternalStorageDirectory().toString();
-                File internalFile = new File(root + "/" + context.getString(R.string.app_name));
-                boolean mkdirs = internalFile.mkdirs();
+                File folder = new File(root + "/" + context.getString(R.string.app_name));
+                folder.mkdirs();
                 // A millisecond timestamp name keeps earlier downloads from being overwritten,
                 // unless two saves fall in the same millisecond.
                 String filename = System.currentTimeMillis()+".png" ;
-                File externalFile = new File(internalFile, filename);
+                File file = new File(folder, filename);
                 String title = "demo_image";
                 String desc = "demo_image";
                     // The bitmap goes into MediaStore here and is also written to the file below,
                     // so each download produces two copies.
                     MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, title, desc);
-                try (FileOutputStream fileOutputStream = new FileOutputStream(externalFile)) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     // The quality argument is ignored for PNG, which is lossless.
                     saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 }

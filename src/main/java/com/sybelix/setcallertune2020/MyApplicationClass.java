@@ -50,7 +50,6 @@ public class MyApplicationClass extends MultiDexApplication {
     public static void loadNativeAd(final Activity activity, final int position) {
 
         if (AdUtils.canLoadAds(activity)) {
-            int counter = position;
             if (position == 0) {
                 nativeAds=new ArrayList<>();
             }
@@ -61,23 +60,22 @@ public class MyApplicationClass extends MultiDexApplication {
 
             Log.e("NativeAd", "adUnitId:" + adUnitId);
             if (adUnitId == null) {
-                Intent ab = new Intent(activity, StartActivity.class);
-                activity.startActivity(ab);
+                Intent intent = new Intent(activity, StartActivity.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                 activity.finish();
                 return;
             }
             if (TextUtils.isEmpty(adUnitId)) {
-                Intent ab = new Intent(activity, StartActivity.class);
-                activity.startActivity(ab);
+                Intent intent = new Intent(activity, StartActivity.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                 activity.finish();
                 return;
             }
             e_2.a builder = new e_2.a(activity, adUnitId);
-            final int finalCounter = counter;
             final int lim = nativeAdUnitIds.size();
-            builder.b(new ActivityRef(finalCounter, lim, activity));
+            builder.b(new ActivityRef(position, lim, activity));
 
             s.a videoOptionsBuilder = new s.a();
             videoOptionsBuilder.b(true);
@@ -92,8 +90,8 @@ public class MyApplicationClass extends MultiDexApplication {
                 @Override
                 public void c(m adError) {
                     Log.e("Ads ", "NativeAd onAdFailedToLoad: " + adError.b);
-                    Intent ab = new Intent(activity, StartActivity.class);
-                    activity.startActivity(ab);
+                    Intent intent = new Intent(activity, StartActivity.class);
+                    activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                     activity.finish();
 

@@ -76,10 +76,9 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
             return;
         }
         Log.e("SetRingActivity", "MP3 FILEPATH :" + targetFile.getPath());
-        File ringtoneFile = new File(targetFile.getPath());
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
+        contentValues.put(MediaStore.MediaColumns.DATA, targetFile.getAbsolutePath());
         contentValues.put(MediaStore.MediaColumns.TITLE, targetFile.getName());
         contentValues.put(MediaStore.MediaColumns.SIZE, 215454);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
@@ -90,8 +89,8 @@ public class SetRingActivity extends AdActivity implements View.OnClickListener 
         contentValues.put(MediaStore.Audio.Media.IS_MUSIC, true);
         Uri uri = Uri.parse(targetFile.getPath());
         String TAG="TAG";
-        Log.i(TAG, "the absolute path of the file is :" + ringtoneFile.getAbsolutePath());
-        Uri newUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
+        Log.i(TAG, "the absolute path of the file is :" + targetFile.getAbsolutePath());
+        Uri newUri = MediaStore.Audio.Media.getContentUriForPath(targetFile.getAbsolutePath());
         Uri ringtoneUri = activity.getContentResolver().insert(newUri, contentValues);
         System.out.println("uri==" + newUri);
         Log.i(TAG, "the ringtone uri is :" + ringtoneUri);

@@ -146,7 +146,7 @@ public class WallpaperActivity extends AdActivity {
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (recyclerView.getAdapter().getItemCount() != 0) {
                 int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (lastVisibleItem != RecyclerView.NO_POSITION) {

@@ -63,13 +63,13 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
      * deleted first, so repeated saves leave one entry. The path must contain a dot after its last
      * slash, or substring throws.
      */
-    public void insertIntoMediaStore(String str) {
-        String substring = str.substring(str.lastIndexOf("/") + 1);
-        String substring2 = substring.substring(0, substring.lastIndexOf("."));
+    public void insertIntoMediaStore(String path) {
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        String title = fileName.substring(0, fileName.lastIndexOf("."));
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_data", str);
-        contentValues.put("title", substring2);
-        contentValues.put("_size", Long.valueOf(new File(str).length()));
+        contentValues.put("_data", path);
+        contentValues.put("title", title);
+        contentValues.put("_size", Long.valueOf(new File(path).length()));
         contentValues.put("mime_type", "audio/mp3");
         contentValues.put("artist", getResources().getString(R.string.app_name));
         contentValues.put("is_ringtone", Boolean.TRUE);
@@ -80,9 +80,9 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
 
         // Failures are only logged, which leaves ringtoneUri as it was.
         try {
-            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(str);
+            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(path);
             Log.e("", "=====Enter ====" + contentUriForPath);
-            getContentResolver().delete(contentUriForPath, "_data=?", new String[]{str});
+            getContentResolver().delete(contentUriForPath, "_data=?", new String[]{path});
             ringtoneUri = getApplicationContext().getContentResolver().insert(contentUriForPath, contentValues);
             Log.e("", "File &&&&& uri " + ringtoneUri);
         } catch (Exception e2) {
@@ -94,16 +94,16 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
      * Removes a file left by an earlier run and its media store row. The row is only removed when
      * the file existed.
      */
-    public void deleteExistingFile(String str) {
+    public void deleteExistingFile(String path) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
 
                 try {
-                    Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(str);
+                    Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(path);
                     Log.e("", "=====Enter ====" + contentUriForPath);
-                    getContentResolver().delete(contentUriForPath, "_data=?", new String[]{str});
+                    getContentResolver().delete(contentUriForPath, "_data=?", new String[]{path});
                 } catch (Exception e2) {
                     Log.e("", "=====Error ====" + e2.toString());
                 }
@@ -113,16 +113,16 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         }
     }
 
-    public void scanFileForPlayback(String str) {
+    public void scanFileForPlayback(String path) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Log.e("", "android Kitkat Version File " + Build.VERSION.SDK_INT);
 
-            String substring = str.substring(str.lastIndexOf("/") + 1);
-            String substring2 = substring.substring(0, substring.lastIndexOf("."));
+            String fileName = path.substring(path.lastIndexOf("/") + 1);
+            String title = fileName.substring(0, fileName.lastIndexOf("."));
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", str);
-            contentValues.put("title", substring2);
-            contentValues.put("_size", Long.valueOf(new File(str).length()));
+            contentValues.put("_data", path);
+            contentValues.put("title", title);
+            contentValues.put("_size", Long.valueOf(new File(path).length()));
             contentValues.put("mime_type", "audio/mp3");
             contentValues.put("artist", getResources().getString(R.string.app_name));
             contentValues.put("is_ringtone", Boolean.TRUE);
@@ -133,14 +133,14 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
 
             // Unlike insertIntoMediaStore, this branch is not inside a try block, so a resolver
             // exception reaches the caller.
-            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(str);
+            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(path);
             Log.e("", "=====Enter ====" + contentUriForPath);
-            getContentResolver().delete(contentUriForPath, "_data=?", new String[]{str});
+            getContentResolver().delete(contentUriForPath, "_data=?", new String[]{path});
             ringtoneUri = getApplicationContext().getContentResolver().insert(contentUriForPath, contentValues);
             Log.e("", "====file Scan path type%%%% path" + ringtoneUri);
         } else {
             Log.e("", "android Version File" + Build.VERSION.SDK_INT);
-            Uri fromFile = Uri.fromFile(new File(str));
+            Uri fromFile = Uri.fromFile(new File(path));
             Log.e("", "android uri :::" + fromFile);
             ringtoneUri = fromFile;
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fromFile));
@@ -220,16 +220,16 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
 
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                float f = (float) i;
-                float f1 = f * maxVolume;
-                Log.d("Volume", f1 + "'1");
-                Log.d("Volume", (f1 / 100.0f) + "'2");
-                volumeText.setText(i + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float level = (float) progress;
+                float volume = level * maxVolume;
+                Log.d("Volume", volume + "'1");
+                Log.d("Volume", (volume / 100.0f) + "'2");
+                volumeText.setText(progress + "%");
                 setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
                 try {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (f1 / 100), 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (volume / 100), 0);
                 } catch (Exception ignored) {
                 }
             }

@@ -453,12 +453,11 @@ public class MyRingtoneList extends AdActivity {
                         }
 
                         //------------------This is Add File to Gallery. --------------------
-                        String avv = destPath;
-                        int indexOfLastSlash = avv.lastIndexOf("/");
-                        String fileNameWithFileExtnesion = avv.substring(indexOfLastSlash + 1);
+                        int indexOfLastSlash = destPath.lastIndexOf("/");
+                        String fileNameWithExtension = destPath.substring(indexOfLastSlash + 1);
                         // Removes the extension again to get the media title, so "new.mp3" is
                         // stored with the title "new".
-                        String fileNameWithoutExtension = fileNameWithFileExtnesion.substring(0, fileNameWithFileExtnesion.lastIndexOf("."));
+                        String fileNameWithoutExtension = fileNameWithExtension.substring(0, fileNameWithExtension.lastIndexOf("."));
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DATA, (destPath));
                         values.put(MediaStore.MediaColumns.TITLE, fileNameWithoutExtension);
@@ -474,7 +473,7 @@ public class MyRingtoneList extends AdActivity {
                         // Deletes any MediaStore row already pointing at the new path before
                         // inserting, so the same file is not listed twice.
                         getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{destPath});
-                        Uri newUri1 = MyRingtoneList.this.getApplicationContext().getContentResolver().insert(uri, values);
+                        MyRingtoneList.this.getApplicationContext().getContentResolver().insert(uri, values);
 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(destPath))));
                         // Removes the row for the old path last, after the new row is inserted and
