@@ -59,7 +59,7 @@ class FavouriteClickListener implements View.OnClickListener {
                         ringtone.enabled = false;
                         Toast.makeText(adapter.activity, ringName+" remove from Favourite", Toast.LENGTH_SHORT).show();
                     }else {
-                                                SQLiteDatabase writableDatabase = adapter.database.getWritableDatabase();
+                        SQLiteDatabase writableDatabase = adapter.database.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("RWID", ringId);
                         values.put("RWNAME", ringName);

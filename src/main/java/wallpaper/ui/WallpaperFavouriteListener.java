@@ -51,7 +51,7 @@ class WallpaperFavouriteListener implements View.OnClickListener{
                         Toast.makeText(adapter.context, "Remove From Favourite", Toast.LENGTH_SHORT).show();
                     }
                     else{
-                                                String id = AppStats.wallpapers.get(position).id;
+                        String id = AppStats.wallpapers.get(position).id;
                         String name = AppStats.wallpapers.get(position).name;
                         String url = AppStats.wallpapers.get(position).url;
                         SQLiteDatabase writableDatabase = adapter.database.getWritableDatabase();
