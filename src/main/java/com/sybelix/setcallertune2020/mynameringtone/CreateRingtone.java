@@ -147,6 +147,41 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         }
     }
 
+    /**
+     * Appends the prefix, the name and the phone message to speechBuffer, joined with spaces.
+     * "None" from either picker means that part is left out.
+     */
+    public void appendSpeechText() {
+        if (!prefixText.getText().toString().equalsIgnoreCase("None")) {
+            speechBuffer.append(prefixText.getText().toString()).append(" ");
+        }
+        speechBuffer.append(nameInput.getText().toString()).append(" ");
+
+        if (!phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
+            speechBuffer.append(phoneMessageText.getText().toString());
+        }
+    }
+
+    /**
+     * Asks the engine to write speechBuffer to the name's file in NameRingtone, replacing an earlier
+     * file of that name, and returns the file's path.
+     */
+    public String synthesizeToRingtoneFile() {
+        ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
+        ringtoneDir.mkdirs();
+        HashMap<String, String> hashMap = new HashMap<>();
+
+        // The file name is the lowercased name plus the activity start time. For example,
+        // "Bob" with start time 1700 gives "bob1700_namering.mp3".
+        String filePath = ringtoneDir + "/" + nameInput.getText().toString().toLowerCase() + startTime + "_namering.mp3";
+        deleteExistingFile(filePath);
+        hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speechBuffer.toString());
+        // Synthesis runs asynchronously, so the file may not be complete when this returns.
+        // The later fixed delay is what gives the engine time to finish.
+        CreateRingtone.tts.synthesizeToFile(speechBuffer.toString(), hashMap, filePath);
+        return filePath;
+    }
+
     @Override
     public void onBackPressed() {
         finish();
@@ -326,16 +361,7 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            // "None" from either picker means that part is left out. The parts are
-                            // joined with spaces.
-                            if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
-                                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString()).append(" ");
-                            }
-                            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString()).append(" ");
-
-                            if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
-                                speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
-                            }
+                            appendSpeechText();
 
                             if (CreateRingtone.tts != null) {
                                 CreateRingtone.tts.speak(speechBuffer.toString(), TextToSpeech.QUEUE_FLUSH, null);
@@ -426,26 +452,8 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
         protected Boolean doInBackground(Void... params) {
             // These widgets are read on the background thread, and the lint warning for this is
             // suppressed above.
-            if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
-                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString()).append(" ");
-            }
-            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString()).append(" ");
-
-            if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
-                speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
-            }
-            ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
-            ringtoneDir.mkdirs();
-            HashMap<String, String> hashMap = new HashMap<>();
-
-            // The file name is the lowercased name plus the activity start time. For example,
-            // "Bob" with start time 1700 gives "bob1700_namering.mp3".
-            filePath = ringtoneDir + "/" + nameInput.getText().toString().toLowerCase() + startTime + "_namering.mp3";
-            deleteExistingFile(filePath);
-            hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speechBuffer.toString());
-            // Synthesis runs asynchronously, so the file may not be complete when this returns.
-            // The later fixed delay is what gives the engine time to finish.
-            CreateRingtone.tts.synthesizeToFile(speechBuffer.toString(), hashMap, filePath);
+            appendSpeechText();
+            filePath = synthesizeToRingtoneFile();
 
             return true;
         }
@@ -486,22 +494,8 @@ public class CreateRingtone extends AdActivity implements TextToSpeech.OnInitLis
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            if (!CreateRingtone.this.prefixText.getText().toString().equalsIgnoreCase("None")) {
-                speechBuffer.append(CreateRingtone.this.prefixText.getText().toString()).append(" ");
-            }
-            speechBuffer.append(CreateRingtone.this.nameInput.getText().toString()).append(" ");
-
-            if (!CreateRingtone.this.phoneMessageText.getText().toString().equalsIgnoreCase("None")) {
-                speechBuffer.append(CreateRingtone.this.phoneMessageText.getText().toString());
-            }
-            ringtoneDir = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
-            ringtoneDir.mkdirs();
-            HashMap<String, String> hashMap = new HashMap<>();
-
-            filePath = ringtoneDir + "/" + nameInput.getText().toString().toLowerCase() + startTime + "_namering.mp3";
-            deleteExistingFile(filePath);
-            hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, speechBuffer.toString());
-            CreateRingtone.tts.synthesizeToFile(speechBuffer.toString(), hashMap, filePath);
+            appendSpeechText();
+            filePath = synthesizeToRingtoneFile();
             // This can run before the engine has written the file.
             CreateRingtone.this.insertIntoMediaStore(filePath);
             CreateRingtone.this.scanFileForPlayback(filePath);
